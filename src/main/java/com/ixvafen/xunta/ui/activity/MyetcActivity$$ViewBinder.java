@@ -1,0 +1,33 @@
+package com.ixvafen.xunta.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ixvafen.xunta.R;
+
+public class MyetcActivity$$ViewBinder<T extends MyetcActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+        target.etContent = (EditText) finder.castView(view, R.id.etContent, "field 'etContent'");
+        view = (View) finder.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'onClick'");
+        target.txtConfirm = (TextView) finder.castView(view, R.id.txtConfirm, "field 'txtConfirm'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.etContent = null;
+        target.txtConfirm = null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixvafen.xunta.ui.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ixvafen.xunta.R;
+
+public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.listview1, "field 'listview'");
+        target.listview = (ListView) finder.castView(view, R.id.listview1, "field 'listview'");
+        view = (View) finder.findRequiredView(source, R.id.chkAlipay, "field 'chkAlipay' and method 'onClick'");
+        target.chkAlipay = (CheckBox) finder.castView(view, R.id.chkAlipay, "field 'chkAlipay'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.chkWeChat, "field 'chkWeChat' and method 'onClick'");
+        target.chkWeChat = (CheckBox) finder.castView(view, R.id.chkWeChat, "field 'chkWeChat'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.txtPrice, "field 'txtPrice'");
+        target.txtPrice = (TextView) finder.castView(view, R.id.txtPrice, "field 'txtPrice'");
+        view = (View) finder.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'onClick'");
+        target.txtConfirm = (TextView) finder.castView(view, R.id.txtConfirm, "field 'txtConfirm'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.listview = null;
+        target.chkAlipay = null;
+        target.chkWeChat = null;
+        target.txtPrice = null;
+        target.txtConfirm = null;
+    }
+}

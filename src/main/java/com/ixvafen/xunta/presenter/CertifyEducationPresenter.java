@@ -3,7 +3,7 @@ package com.ixvafen.xunta.presenter;
 import com.ixvafen.xunta.model.Res;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
-import com.ixvafen.xunta.ui.view.CertifyHouseView;
+import com.ixvafen.xunta.ui.view.CertifyEducationView;
 import com.ixvafen.xunta.utils.ToolsUtil;
 
 import rx.Subscriber;
@@ -13,9 +13,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * Submits education certification details through the same setUserAuth request as the car and
- * house presenters, reporting to a CertifyHouseView.
+ * house presenters, reporting to a CertifyEducationView.
  */
-public class CertifyEducationPresenter extends BasePresenterImp<CertifyHouseView> {
+public class CertifyEducationPresenter extends BasePresenterImp<CertifyEducationView> {
 
     /**
      * cat and info1 to info4 are forwarded unchanged. Their meaning is set by the caller and the

@@ -16,6 +16,7 @@ import com.pingplusplus.android.PaymentActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.widget.App;
 import com.ixvafen.xunta.ui.widget.MyWebViewClient;
 import com.ixvafen.xunta.ui.widget.PayDialog;
@@ -44,7 +45,7 @@ public class ActivityActivity extends AppCompatActivity{
         webView.setDefaultHandler(new myHadlerCallBack());
         webView.setWebViewClient(new MyWebViewClient(webView));
         String member_id = new UserUtil(mContext).getSharedPreferences("member_id");
-        webView.loadUrl("http://203.0.113.10/api.php?c=h5&a=huodonglist"+
+        webView.loadUrl(Const.BASE + "api.php?c=h5&a=huodonglist"+
                 "&userid="+member_id);
     }
     @Override
@@ -120,7 +121,7 @@ public class ActivityActivity extends AppCompatActivity{
                                         params.put("amount",price+"");
                                         params.put("subject","活动");
                                         params.put("body","活动");
-                                        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=Common&a=getCharge").params(params).build().execute(new StringCallback() {
+                                        OkHttpUtils.post().url(Const.BASE + "api.php?c=Common&a=getCharge").params(params).build().execute(new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e) {
 
@@ -178,7 +179,7 @@ public class ActivityActivity extends AppCompatActivity{
                     params.put("sign", App.sign);
                     params.put("userid",new UserUtil(this).getSharedPreferences("member_id"));
                     params.put("p1", activityid);
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=joinActivity").params(params).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=joinActivity").params(params).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
 

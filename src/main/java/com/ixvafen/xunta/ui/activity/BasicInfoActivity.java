@@ -32,6 +32,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.City;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.BasicInfoPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.BasicInfoView;
@@ -347,7 +348,7 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
                     map.put("userid", new UserUtil(this).getSharedPreferences("member_id"));
                     map.put("headpic", imgStr);
 
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=setUserInfo")
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=setUserInfo")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -618,7 +619,7 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
                 Bitmap bit = BitmapFactory.decodeFile(pathList.get(0));
                 File mFile = new File(pathList.get(0));
                 compressBmpToFile(bit, mFile);
-                OkHttpUtils.post().url("http://203.0.113.10/api.php?c=common&a=uploadimg")
+                OkHttpUtils.post().url(Const.BASE + "api.php?c=common&a=uploadimg")
                         .addFile("uploadimg", pathList.get(0), new File(pathList.get(0)))
                         .addParams("rdm", App.rdm)
                         .addParams("sign", App.sign)
@@ -636,7 +637,7 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
                             if (json.getInt("code") == 200) {
                                 imgStr = json.getString("data");
                                 new UserUtil(getContext()).putSharedPreferences("headpic",imgStr);
-                                Glide.with(BasicInfoActivity.this).load("http://203.0.113.10/" + imgStr).into(imgIcon);
+                                Glide.with(BasicInfoActivity.this).load(Const.BASE + imgStr).into(imgIcon);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -9,6 +9,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.widget.MyWebViewClient;
 import com.ixvafen.xunta.utils.ToolsUtil;
 import com.ixvafen.xunta.utils.UserUtil;
@@ -30,7 +31,7 @@ public class BlackListActivity extends AppCompatActivity{
         webview.setDefaultHandler(new myHadlerCallBack());
         webview.setWebViewClient(new MyWebViewClient(webview));
         String member_id = new UserUtil(mContext).getSharedPreferences("member_id");
-        webview.loadUrl("http://203.0.113.10/api.php?c=h5&a=heimingdan"+
+        webview.loadUrl(Const.BASE + "api.php?c=h5&a=heimingdan"+
                         "&userid="+member_id);
     }
 

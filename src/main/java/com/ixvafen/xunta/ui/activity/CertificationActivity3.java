@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.OtherPrice;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.CertificationPresenter3;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.CertificationView3;
@@ -133,7 +134,7 @@ public class CertificationActivity3 extends ToolBarActivity<CertificationPresent
                         map.put("subject","认证费用");
                         map.put("body","认证费用");
                         OkHttpUtils.post()
-                                .url("http://203.0.113.9/api.php?c=Common&a=getCharge")
+                                .url(Const.BASE + "api.php?c=Common&a=getCharge")
                                 .params(map)
                                 .build()
                                 .execute(new StringCallback() {
@@ -224,7 +225,7 @@ public class CertificationActivity3 extends ToolBarActivity<CertificationPresent
                     map1.put("sign", App.sign);
 
                     OkHttpUtils.post()
-                            .url("http://203.0.113.9/api.php/user/change_static")
+                            .url(Const.BASE + "api.php/user/change_static")
                             .params(map1)
                             .build()
                             .execute(new StringCallback() {
@@ -245,7 +246,7 @@ public class CertificationActivity3 extends ToolBarActivity<CertificationPresent
                     map.put("sign", App.sign);
                     map.put("userid", new UserUtil(CertificationActivity3.this).getSharedPreferences("member_id"));
                     OkHttpUtils.post()
-                            .url("http://203.0.113.9/api.php/user/is_auth")
+                            .url(Const.BASE + "api.php/user/is_auth")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {

@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.CertifyCarPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.CertifyCarView;
@@ -113,7 +114,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
             map.put("p4",etDescripeCar.getText().toString());
 
             OkHttpUtils.post()
-                    .url("http://203.0.113.9/api.php?c=user&a=setUserauth")
+                    .url(Const.BASE + "api.php?c=user&a=setUserauth")
                     .params(map)
                     .build()
                     .execute(new StringCallback() {
@@ -244,7 +245,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
             BitmapFactory.decodeFile(pathList.get(0));
 
             OkHttpUtils.post()
-                    .url("http://203.0.113.9/api.php?c=common&a=uploadimg")
+                    .url(Const.BASE + "api.php?c=common&a=uploadimg")
                     .addFile("uploadimg", pathList.get(0), new File(pathList.get(0)))
                     .addParams("rdm", App.rdm)
                     .addParams("sign", App.sign)
@@ -263,7 +264,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
                                 if(obj.getInt("code") == 200){
                                     imgStr = obj.getString("data");
                                     Glide.with(CertifyCarActivity.this)
-                                            .load("http://203.0.113.9/" + imgStr)
+                                            .load(Const.BASE + imgStr)
                                             .fitCenter()
                                             .into(imgAddCarPhoto);
                                 }

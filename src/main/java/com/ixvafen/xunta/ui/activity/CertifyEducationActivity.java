@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.CertifyEducationPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.CertifyEducationView;
@@ -83,7 +84,7 @@ public class CertifyEducationActivity extends ToolBarActivity<CertifyEducationPr
             map.put("p3", imgStr);
             map.put("p4", etDescripeSchool.getText().toString());
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/api.php?c=user&a=setUserauth")
+                    .url(Const.BASE + "api.php?c=user&a=setUserauth")
                     .params(map)
                     .build()
                     .execute(new StringCallback() {
@@ -234,7 +235,7 @@ public class CertifyEducationActivity extends ToolBarActivity<CertifyEducationPr
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10/api.php?c=common&a=uploadimg")
+                        .url(Const.BASE + "api.php?c=common&a=uploadimg")
                         .addFile("uploadimg", pathList.get(0), new File(pathList.get(0)))
                         .addParams("rdm", App.rdm)
                         .addParams("sign", App.sign)
@@ -253,7 +254,7 @@ public class CertifyEducationActivity extends ToolBarActivity<CertifyEducationPr
                                     if (jsonObj.getInt("code") == 200) {
                                         imgStr = jsonObj.getString("data");
                                         Glide.with(CertifyEducationActivity.this)
-                                                .load("http://203.0.113.10/" + imgStr)
+                                                .load(Const.BASE + imgStr)
                                                 .fitCenter()
                                                 .into(imgAddCarPhoto);
                                     }

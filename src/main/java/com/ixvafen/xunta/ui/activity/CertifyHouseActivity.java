@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.CertifyHousePresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.CertifyHouseView;
@@ -95,7 +96,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
             map.put("p4", etDescripeCar.getText().toString());
 
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/api.php?c=user&a=setUserauth")
+                    .url(Const.BASE + "api.php?c=user&a=setUserauth")
                     .params(map)
                     .build()
                     .execute(new StringCallback() {
@@ -243,7 +244,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10/api.php?c=common&a=uploadimg")
+                        .url(Const.BASE + "api.php?c=common&a=uploadimg")
                         .addFile("uploadimg", pathList.get(0), new File(pathList.get(0)))
                         .addParams("rdm", App.rdm)
                         .addParams("sign", App.sign)
@@ -262,7 +263,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
                                     if (jsonObj.getInt("code") == 200) {
                                         imgStr = jsonObj.getString("data");
                                         Glide.with(CertifyHouseActivity.this)
-                                                .load("http://203.0.113.10/" + imgStr)
+                                                .load(Const.BASE + imgStr)
                                                 .fitCenter()
                                                 .into(imgAddCarPhoto);
                                     }

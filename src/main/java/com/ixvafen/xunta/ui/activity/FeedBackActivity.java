@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Image;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.FeedBackPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.FeedBackView;
@@ -86,7 +87,7 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
         map.put("pic", imgStr);
 
 
-        OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=setUserMsg").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=setUserMsg").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 toast("您的网络状况不佳，请稍后再试");
@@ -185,7 +186,7 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
                         list.add(new Image(pathList.get(i)));
 
                         OkHttpUtils.post()
-                                .url("http://203.0.113.9/api.php?c=common&a=uploadimg")
+                                .url(Const.BASE + "api.php?c=common&a=uploadimg")
 
                                 .addFile("uploadimg", pathList.get(i), file)
                                 .addParams("rdm", App.rdm)

@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Index;
 import com.ixvafen.xunta.model.SerializableMap;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.Filter_IndexPresenter;
 import com.ixvafen.xunta.ui.activity.base.RecycleViewActivity;
 import com.ixvafen.xunta.ui.adapter.Filter_IndexAdapter;
@@ -67,7 +68,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
         SerializableMap serializableMap = (SerializableMap) bundle.get("map");
         Map<String, String> map = serializableMap.getMap();
         if (tag.equals("vip")) {
-            OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=vipSelect").params(map).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=vipSelect").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     ToolsUtil.print("----", "高级会员搜索失败：" + e.getMessage().toString());
@@ -95,7 +96,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
             });
 
         } else if (tag.equals("normal")) {
-            OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=commonSelect").params(map).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=commonSelect").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     ToolsUtil.print("----", "普通会员搜索失败：" + e.getMessage().toString());
@@ -122,7 +123,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
                 }
             });
         } else if (tag.equals("id")) {
-            OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=idSelect").params(map).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=idSelect").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     ToolsUtil.print("----", "搜索id失败：" + e.getMessage().toString());

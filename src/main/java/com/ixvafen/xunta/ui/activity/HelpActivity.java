@@ -25,6 +25,7 @@ import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.widget.App;
@@ -75,18 +76,18 @@ public class HelpActivity extends ToolBarActivity {
         webHelp.setWebViewClient(new MyWebViewClient(webHelp));
 
         if (type.equals("1")) {
-            webHelp.loadUrl("http://203.0.113.9/api.php?c=h5&a=fenxiang&userid=" + new UserUtil(this).getSharedPreferences("member_id") + "&fromuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
+            webHelp.loadUrl(Const.BASE + "api.php?c=h5&a=fenxiang&userid=" + new UserUtil(this).getSharedPreferences("member_id") + "&fromuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
         } else if (type.equals("2")) {//帮助
             id = getIntentData().getString("id");
-            webHelp.loadUrl("http://203.0.113.9/api.php?c=h5&a=bangzhu&bangzhuid=" + id);
+            webHelp.loadUrl(Const.BASE + "api.php?c=h5&a=bangzhu&bangzhuid=" + id);
         } else if (type.equals("3")) {//视频约会
-            webHelp.loadUrl("http://203.0.113.9/api.php?c=h5&a=shipinyuehui&userid=" + new UserUtil(this).getSharedPreferences("member_id"));
+            webHelp.loadUrl(Const.BASE + "api.php?c=h5&a=shipinyuehui&userid=" + new UserUtil(this).getSharedPreferences("member_id"));
         } else if (type.equals("4")) {//来访
-            webHelp.loadUrl("http://203.0.113.9/api.php?c=h5&a=laifang&userid=" + new UserUtil(this).getSharedPreferences("member_id"));
+            webHelp.loadUrl(Const.BASE + "api.php?c=h5&a=laifang&userid=" + new UserUtil(this).getSharedPreferences("member_id"));
         } else if (type.equals("5")) {//心动
-            webHelp.loadUrl("http://203.0.113.9/api.php?c=h5&a=xindong&userid=" + new UserUtil(this).getSharedPreferences("member_id"));
+            webHelp.loadUrl(Const.BASE + "api.php?c=h5&a=xindong&userid=" + new UserUtil(this).getSharedPreferences("member_id"));
         } else if (type.equals("6")) {//分享
-            webHelp.loadUrl("http://203.0.113.9/api.php?c=h5&a=fenxiang&userid=" + new UserUtil(this).getSharedPreferences("member_id") + "&fromuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
+            webHelp.loadUrl(Const.BASE + "api.php?c=h5&a=fenxiang&userid=" + new UserUtil(this).getSharedPreferences("member_id") + "&fromuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
         }
     }
 
@@ -153,7 +154,7 @@ public class HelpActivity extends ToolBarActivity {
                 params.put("p1", "3");
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.9/api.php?c=user&a=joinvip")
+                        .url(Const.BASE + "api.php?c=user&a=joinvip")
                         .params(params)
                         .build()
                         .execute(new StringCallback() {
@@ -198,14 +199,14 @@ public class HelpActivity extends ToolBarActivity {
                     public void onClick(View view) {
                         Platform.ShareParams sp = new Platform.ShareParams();
                         sp.setTitle(HelpActivity.this.getString(R.string.share));
-                        sp.setTitleUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
+                        sp.setTitleUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
                         sp.setText("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setShareType(2);
-                        sp.setUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
                         sp.setComment("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setSite(getString(R.string.app_name));
-                        sp.setSiteUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
-                        sp.setImageUrl("http://203.0.113.9/Public/Uploads/108.png");
+                        sp.setSiteUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setImageUrl(Const.BASE + "Public/Uploads/108.png");
                         Platform qq = ShareSDK.getPlatform(QQ.NAME);
                         qq.setPlatformActionListener(callback);
                         qq.share(sp);
@@ -218,14 +219,14 @@ public class HelpActivity extends ToolBarActivity {
                     public void onClick(View view) {
                         Platform.ShareParams sp = new Platform.ShareParams();
                         sp.setTitle(HelpActivity.this.getString(R.string.share));
-                        sp.setTitleUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
+                        sp.setTitleUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
                         sp.setText("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setShareType(2);
-                        sp.setUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
                         sp.setComment("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setSite(getString(R.string.app_name));
-                        sp.setSiteUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
-                        sp.setImageUrl("http://203.0.113.9/Public/Uploads/108.png");
+                        sp.setSiteUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setImageUrl(Const.BASE + "Public/Uploads/108.png");
                         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
                         qzone.setPlatformActionListener(callback);
                         qzone.share(sp);
@@ -238,14 +239,14 @@ public class HelpActivity extends ToolBarActivity {
                     public void onClick(View view) {
                         Platform.ShareParams sp = new Platform.ShareParams();
                         sp.setTitle(HelpActivity.this.getString(R.string.share));
-                        sp.setTitleUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
+                        sp.setTitleUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
                         sp.setText("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setShareType(4);
-                        sp.setUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
                         sp.setComment("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setSite(getString(R.string.app_name));
-                        sp.setSiteUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
-                        sp.setImageUrl("http://203.0.113.9/Public/Uploads/108.png");
+                        sp.setSiteUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setImageUrl(Const.BASE + "Public/Uploads/108.png");
                         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                         wechat.setPlatformActionListener(callback);
                         wechat.share(sp);
@@ -258,14 +259,14 @@ public class HelpActivity extends ToolBarActivity {
                     public void onClick(View view) {
                         Platform.ShareParams sp = new Platform.ShareParams();
                         sp.setTitle(HelpActivity.this.getString(R.string.share));
-                        sp.setTitleUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
+                        sp.setTitleUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode")); //网友点进链接后，可以看到分享的详情
                         sp.setText("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setShareType(4);
-                        sp.setUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
                         sp.setComment("优爱婚恋100%实名认证，100%杜绝不良用户，相亲再也不用担心受怕了。");
                         sp.setSite(getString(R.string.app_name));
-                        sp.setSiteUrl("http://203.0.113.9/api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
-                        sp.setImageUrl("http://203.0.113.9/Public/Uploads/108.png");
+                        sp.setSiteUrl(Const.BASE + "api.php?c=h5&a=saoma&ma=" + new UserUtil(getContext()).getSharedPreferences("shareCode"));
+                        sp.setImageUrl(Const.BASE + "Public/Uploads/108.png");
                         Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
                         wechatMoments.setPlatformActionListener(callback);
                         wechatMoments.share(sp);
@@ -279,7 +280,7 @@ public class HelpActivity extends ToolBarActivity {
                         dialog.dismiss();
                         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         Toast.makeText(HelpActivity.this, "复制成功", Toast.LENGTH_LONG).show();
-                        myClip = ClipData.newPlainText("text", "http://203.0.113.9/api.php?c=h5&a=qrcode&userid=" + new UserUtil(getContext()).getSharedPreferences("member_id"));
+                        myClip = ClipData.newPlainText("text", Const.BASE + "api.php?c=h5&a=qrcode&userid=" + new UserUtil(getContext()).getSharedPreferences("member_id"));
                         myClipboard.setPrimaryClip(myClip);
                     }
                 }

@@ -28,6 +28,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.PersonalTag;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.widget.App;
 import com.ixvafen.xunta.ui.widget.FilterAlertDialog;
 import com.ixvafen.xunta.ui.widget.MyWebViewClient;
@@ -73,7 +74,7 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
         map.put("rdm", App.rdm);
         map.put("sign", App.sign);
         map.put("userid",id);
-        OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=getIdentityInfo").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=getIdentityInfo").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
             }
@@ -106,7 +107,7 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setDefaultHandler(new myHadlerCallBack());
         webView.setWebViewClient(new MyWebViewClient(webView));
-        webView.loadUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
+        webView.loadUrl(Const.BASE + "api.php?c=h5&a=xiangqing&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
     }
 
 
@@ -189,13 +190,13 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
         //Set sharing module
         final Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("优爱婚恋-高品质婚恋平台");
-        sp.setImageUrl("http://203.0.113.9/" +imgHead);
-        sp.setTitleUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
+        sp.setImageUrl(Const.BASE +imgHead);
+        sp.setTitleUrl(Const.BASE + "api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
         sp.setText(name + "还单着呢，TA想谈一场不分手的恋爱，赶紧认识一下吧");
-        sp.setUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
+        sp.setUrl(Const.BASE + "api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
         sp.setComment(name + "还单着呢，TA想谈一场不分手的恋爱，赶紧认识一下吧");
         sp.setSite(getString(R.string.app_name));
-        sp.setSiteUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
+        sp.setSiteUrl(Const.BASE + "api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
 
         dialog.ll_QQ.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -235,7 +236,7 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
                 dialog.dismiss();
                 myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
                 Toast.makeText(IndexPersonDetailActivity.this,"复制成功",Toast.LENGTH_LONG).show();
-                myClip = ClipData.newPlainText("text", "http://203.0.113.9/api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
+                myClip = ClipData.newPlainText("text", Const.BASE + "api.php?c=h5&a=xiangqing&v=2&userid=" + id+"&comeuserid="+new UserUtil(mContext).getSharedPreferences("member_id"));
                 myClipboard.setPrimaryClip(myClip);
             }
         });
@@ -263,7 +264,7 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
                     map.put("sign", App.sign);
                     map.put("userid",new UserUtil(IndexPersonDetailActivity.this).getSharedPreferences("member_id"));
                     map.put("p1",3+"");
-                    OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=joinvip").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=joinvip").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                         }

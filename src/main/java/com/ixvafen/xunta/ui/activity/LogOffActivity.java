@@ -18,6 +18,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.LogOffPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.LogOffView;
@@ -90,7 +91,7 @@ public class LogOffActivity extends
 			params.put("sign", App.sign);
 			params.put("userid", new UserUtil(this).getSharedPreferences("member_id"));
 			params.put("remark", reason);
-			OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=applyDeleteUser").params(params).build().execute(new StringCallback() {
+			OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=applyDeleteUser").params(params).build().execute(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e) {
 
@@ -109,7 +110,7 @@ public class LogOffActivity extends
 							params.put("sign", App.sign);
 							params.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
 							params.put("type", "2");
-							OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=changeState").params(params).build().execute(new StringCallback() {
+							OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=changeState").params(params).build().execute(new StringCallback() {
 								@Override
 								public void onError(Call call, Exception e) {
 

@@ -24,6 +24,7 @@ import com.rey.material.widget.Button;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.LoginPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.LoginView;
@@ -236,7 +237,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements Lo
                     params.put("rdm", App.rdm);
                     params.put("sign", App.sign);
                     params.put("userid", id);
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=getUserStatus").params(params).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=getUserStatus").params(params).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
 

@@ -30,6 +30,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User2;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.activity.base.BaseActivity;
 import com.ixvafen.xunta.ui.fragment.IndexFragment;
@@ -304,7 +305,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         params.put("rdm", App.rdm);
         params.put("sign", App.sign);
         params.put("userid", s);
-        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=getUserInfo")
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=getUserInfo")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -334,7 +335,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                                 //设置美洽用户信息
                                 Map<String, String> infos = new HashMap<>();
                                 infos.put("name", name);
-                                infos.put("avatar", "http://203.0.113.10/"+headpic);
+                                infos.put("avatar", Const.BASE+headpic);
 
                                 MQManager.getInstance(getContext()).setClientInfo(infos, new OnClientInfoCallback() {
                                     @Override
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                                     }
                                 });
                                 //刷新融云的用户信息缓存，用于显示用户头像和名称
-                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(data.getString("userid"), name, Uri.parse("http://203.0.113.10/"+headpic)));
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(data.getString("userid"), name, Uri.parse(Const.BASE+headpic)));
                             }
 
 

@@ -14,6 +14,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.PersonalTag;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.InterestPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.adapter.InterestAdapter;
@@ -181,7 +182,7 @@ public class MyInterestActivity extends ToolBarActivity<InterestPresenter> imple
                     map.put("p5", str5.substring(0, str5.length() - 1));
                 }
                 OkHttpUtils.post()
-                        .url("http://203.0.113.1/api.php?c=user&a=addListInt")
+                        .url(Const.BASE + "api.php?c=user&a=addListInt")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {

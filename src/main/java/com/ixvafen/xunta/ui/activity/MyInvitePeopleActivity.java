@@ -17,6 +17,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User;
 import com.ixvafen.xunta.model.User2;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.MyInvitePeoplePresenter;
 import com.ixvafen.xunta.ui.activity.base.RecycleViewActivity;
 import com.ixvafen.xunta.ui.adapter.MyInvitePeopleAdapter;
@@ -90,7 +91,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
                         map.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
                         map.put("boxid", user.boxid);
                         map.put("replay", "1");
-                        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 ToolsUtil.print("----","同意邀请失败:"+e.getMessage().toString());
@@ -125,7 +126,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
                         map.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
                         map.put("boxid", user.boxid);
                         map.put("replay", "2");
-                        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 ToolsUtil.print("----","拒绝邀请失败:"+e.getMessage().toString());
@@ -183,7 +184,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
         map.put("sign",App.sign);
         map.put("userid",new UserUtil(this).getSharedPreferences("member_id"));
         map.put("flag",tag);
-        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=getBoxList").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=getBoxList").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
             }

@@ -17,6 +17,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User;
 import com.ixvafen.xunta.model.User2;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.MyPeoplePresenter;
 import com.ixvafen.xunta.ui.activity.base.RecycleViewActivity;
 import com.ixvafen.xunta.ui.adapter.MyPeopleAdapter;
@@ -105,7 +106,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
                         map.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
                         map.put("applyuserid", user.inviterid);
                         map.put("replay", "1");
-                        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 ToolsUtil.print("----","同意邀请失败:"+e.getMessage().toString());
@@ -140,7 +141,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
                         map.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
                         map.put("applyuserid", user.inviterid);
                         map.put("replay", "2");
-                        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 ToolsUtil.print("----","拒绝申请失败:"+e.getMessage().toString());
@@ -199,7 +200,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
         map.put("sign",App.sign);
         map.put("userid",new UserUtil(this).getSharedPreferences("member_id"));
         map.put("flag",tag);
-        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=getBoxList").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=getBoxList").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
 

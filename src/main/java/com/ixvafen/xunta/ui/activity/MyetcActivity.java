@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.MyetcPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.MyetcView;
@@ -94,7 +95,7 @@ public class MyetcActivity extends ToolBarActivity<MyetcPresenter> implements My
         map.put("sign", App.sign);
         map.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
         OkHttpUtils.post()
-                .url("http://203.0.113.1/api.php?c=user&a=setUserInfo")
+                .url(Const.BASE + "api.php?c=user&a=setUserInfo")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

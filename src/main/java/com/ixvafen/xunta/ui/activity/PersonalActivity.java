@@ -19,6 +19,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.BecomeVipDialog;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.PersonalPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.adapter.VIPAdapter;
@@ -132,7 +133,7 @@ public class PersonalActivity extends ToolBarActivity<PersonalPresenter> impleme
                     map.put("body", "私人婚恋助理");
 
                     OkHttpUtils.post()
-                            .url("http://203.0.113.1/api.php?c=Common&a=getCharge")
+                            .url(Const.BASE + "api.php?c=Common&a=getCharge")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -194,7 +195,7 @@ public class PersonalActivity extends ToolBarActivity<PersonalPresenter> impleme
                 map.put("rdm", App.rdm);
                 map.put("sign", App.sign);
                 OkHttpUtils.post()
-                        .url("http://203.0.113.1/api.php/user/change_static")
+                        .url(Const.BASE + "api.php/user/change_static")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {

@@ -27,6 +27,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Image;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.ReportPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.ReportView;
@@ -115,7 +116,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                     map.put("p2",id);
                     map.put("p3", etDescripeSchool.getText().toString());
                     map.put("p4", imgStr);
-                    OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=submitCpt")
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=submitCpt")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -222,7 +223,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
             if (data != null) {
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 BitmapFactory.decodeFile(pathList.get(0));
-                OkHttpUtils.post().url("http://203.0.113.9/api.php?c=common&a=uploadimg")
+                OkHttpUtils.post().url(Const.BASE + "api.php?c=common&a=uploadimg")
                         .addFile("uploadimg", pathList.get(0), new File(pathList.get(0)))
                         .addParams("rdm", App.rdm)
                         .addParams("sign", App.sign).build().execute(new StringCallback() {
@@ -239,7 +240,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                             if (json.getInt("code") == 200) {
                                 imgStr = json.getString("data");
                                 new UserUtil(getContext()).putSharedPreferences("headpic", imgStr);
-                                Glide.with(ReportActivity.this).load("http://203.0.113.9/" + imgStr).into(imgSelector);
+                                Glide.with(ReportActivity.this).load(Const.BASE + imgStr).into(imgSelector);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -18,6 +18,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.RoomPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.RoomView;
@@ -89,7 +90,7 @@ public class RoomActivity extends
 		map.put("userid", new UserUtil(this).getSharedPreferences("member_id"));
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10/api.php?c=user&a=isvip")
+				.url(Const.BASE + "api.php?c=user&a=isvip")
 				.params(map)
 				.build()
 				.execute(new StringCallback() {
@@ -163,7 +164,7 @@ public class RoomActivity extends
 		map.put("userid", new UserUtil(this).getSharedPreferences("member_id"));
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10/api.php?c=user&a=dealBox")
+				.url(Const.BASE + "api.php?c=user&a=dealBox")
 				.params(map)
 				.build()
 				.execute(new StringCallback() {
@@ -245,16 +246,16 @@ public class RoomActivity extends
 		oks.disableSSOWhenAuthorize();
 
 		oks.setTitle(getString(R.string.share));
-		oks.setImageUrl("http://203.0.113.10/Public/Uploads/108.png");
-		oks.setTitleUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="
+		oks.setImageUrl(Const.BASE + "Public/Uploads/108.png");
+		oks.setTitleUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="
 				+ new UserUtil(getContext()).getSharedPreferences("member_id"));
 		oks.setText("优爱婚恋");
-		oks.setUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="
+		oks.setUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="
 				+ new UserUtil(getContext()).getSharedPreferences("member_id"));
 
 		oks.setComment("优爱婚恋");
 		oks.setSite(getString(R.string.app_name));
-		oks.setSiteUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="
+		oks.setSiteUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="
 				+ new UserUtil(getContext()).getSharedPreferences("member_id"));
 
 		// 启动分享GUI

@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.City;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.SetOtherPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.SetOtherView;
@@ -338,7 +339,7 @@ public class SetOtherActivity extends ToolBarActivity<SetOtherPresenter> impleme
                     map.put("info", etBiaoZhun.getText().toString());
                 }
 
-                OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=setlinkerInfo").params(map).build().execute(new StringCallback() {
+                OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=setlinkerInfo").params(map).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         ToolsUtil.print("----", "设置择偶标准失败：" + e.getMessage().toString());

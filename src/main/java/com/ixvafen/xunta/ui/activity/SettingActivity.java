@@ -28,6 +28,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.SettingPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.SettingView;
@@ -186,7 +187,7 @@ public class SettingActivity extends ToolBarActivity<SettingPresenter> implement
 
         map.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
         map.put("type","2");
-        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=changeState").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=changeState").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
             }
@@ -259,13 +260,13 @@ public class SettingActivity extends ToolBarActivity<SettingPresenter> implement
         dialog = new ShareDialog(getContext());
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(getString(R.string.share));  //分享标题
-        sp.setImageUrl("http://203.0.113.10/Public/Uploads/108.png");
-        sp.setTitleUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));  //QQ和QQ空间跳转链接
+        sp.setImageUrl(Const.BASE + "Public/Uploads/108.png");
+        sp.setTitleUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));  //QQ和QQ空间跳转链接
         sp.setText("示例应用");
-        sp.setUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
+        sp.setUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
         sp.setComment("示例应用");
         sp.setSite(getString(R.string.app_name));  //QQ空间跳转时需要此参数
-        sp.setSiteUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));  //QQ空间跳转链接
+        sp.setSiteUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));  //QQ空间跳转链接
         dialog.ll_QQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -307,19 +308,19 @@ public class SettingActivity extends ToolBarActivity<SettingPresenter> implement
 
         // title标题，在印象笔记、邮箱、信息、微信（包括好友、朋友圈和收藏）和人人网使用
         oks.setTitle(getString(R.string.share));
-        oks.setImageUrl("http://203.0.113.10/Public/Uploads/108.png");
+        oks.setImageUrl(Const.BASE + "Public/Uploads/108.png");
         // titleUrl是标题的网络链接，仅在人人网和QQ空间使用
-        oks.setTitleUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
+        oks.setTitleUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
         // text是分享文本，所有平台都需要这个字段
         oks.setText("示例应用");
         // url仅在微信（包括好友和朋友圈）中使用
-        oks.setUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
+        oks.setUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
         // comment是我对这条分享的评论，仅在人人网和QQ空间使用
         oks.setComment("示例应用");
         // site是分享此内容的网站名称，仅在QQ空间使用
         oks.setSite(getString(R.string.app_name));
         // siteUrl是分享此内容的网站地址，仅在QQ空间使用
-        oks.setSiteUrl("http://203.0.113.10/api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
+        oks.setSiteUrl(Const.BASE + "api.php?c=h5&a=saoma&ma="+new UserUtil(getContext()).getSharedPreferences("member_id"));
 
         // 启动分享GUI
         oks.setCallback(callback);

@@ -25,6 +25,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.Receiver.MyReceiver;
 import com.ixvafen.xunta.Services.OnClearFromRecentService;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.SplashPresenter;
 import com.ixvafen.xunta.ui.activity.base.BaseActivity;
 import com.ixvafen.xunta.ui.view.SplashView;
@@ -193,7 +194,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         maps.put("userid", userid);
         maps.put("type", "1");
         OkHttpUtils.post()
-                .url("http://203.0.113.10/api.php?c=user&a=changeState")
+                .url(Const.BASE + "api.php?c=user&a=changeState")
                 .params(maps)
                 .build().execute(new StringCallback() {
             @Override
@@ -333,7 +334,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     maps.put("userid", id);
 
                     OkHttpUtils.post()
-                            .url("http://203.0.113.10/api.php?c=user&a=getUserStatus")
+                            .url(Const.BASE + "api.php?c=user&a=getUserStatus")
                             .params(maps)
                             .build().execute(new StringCallback() {
                         @Override

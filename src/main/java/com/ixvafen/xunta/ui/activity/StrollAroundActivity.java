@@ -68,6 +68,14 @@ public class StrollAroundActivity extends SwipeRecycleViewActivity2<StrollAround
         presenter.getData(App.rdm, App.sign, sex, 1, 10);
     }
 
+    /**
+     * Refresh and next pages send sex in the userid slot, like the first request.
+     */
+    @Override
+    protected void requestData(int page) {
+        presenter.getData(App.rdm, App.sign, sex, page, 10);
+    }
+
     @Override
     public void getAreaDetailSuccess(ArrayList<Index> result) {
         refresh(false);

@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.BecomeVipDialog;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.VIPPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.adapter.VIPAdapter;
@@ -128,7 +129,7 @@ public class VIPActivity extends ToolBarActivity<VIPPresenter> implements VIPVie
                     map.put("amount", price);
                     map.put("subject", "贵宾婚恋助理");
                     map.put("body", "贵宾婚恋助理");
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php?c=Common&a=getCharge").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=Common&a=getCharge").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                         }
@@ -185,7 +186,7 @@ public class VIPActivity extends ToolBarActivity<VIPPresenter> implements VIPVie
                     Map<String, String> map = new HashMap<>();
                     map.put("rdm", App.rdm);
                     map.put("sign", App.sign);
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php/user/change_static").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php/user/change_static").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
 

@@ -29,6 +29,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.PersonalTag;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.Video_PersonDetailPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.Video_PersonDetailView;
@@ -95,7 +96,7 @@ public class Video_PersonDetailActivity extends ToolBarActivity<Video_PersonDeta
         map.put("userid", id);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.9/api.php?c=user&a=getIdentityInfo")
+                .url(Const.BASE + "api.php?c=user&a=getIdentityInfo")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -136,7 +137,7 @@ public class Video_PersonDetailActivity extends ToolBarActivity<Video_PersonDeta
 
         MyWebViewClient webViewClient = new MyWebViewClient(webView);
         webView.setWebViewClient(webViewClient);
-        webView.loadUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&" + "v=" + 1 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));//设置跳转地址
+        webView.loadUrl(Const.BASE + "api.php?c=h5&a=xiangqing&" + "v=" + 1 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));//设置跳转地址
     }
 
     @Override
@@ -191,7 +192,7 @@ public class Video_PersonDetailActivity extends ToolBarActivity<Video_PersonDeta
                             map.put("boxid", boxid);
                             OkHttpUtils
                                     .post()
-                                    .url("http://203.0.113.9/api.php?c=user&a=applyVideo")
+                                    .url(Const.BASE + "api.php?c=user&a=applyVideo")
                                     .params(map)
                                     .build()
                                     .execute(new StringCallback() {
@@ -294,7 +295,7 @@ PlatformActionListener callback = new PlatformActionListener(){
                 map.put("p1", "3");
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.9/api.php?c=user&a=joinvip")
+                        .url(Const.BASE + "api.php?c=user&a=joinvip")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {
@@ -332,13 +333,13 @@ PlatformActionListener callback = new PlatformActionListener(){
         dialog =new ShareDialog(this);
         final Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(getString(R.string.share));
-        sp.setImageUrl("http://203.0.113.9/"+imgHead);
-        sp.setTitleUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
+        sp.setImageUrl(Const.BASE+imgHead);
+        sp.setTitleUrl(Const.BASE + "api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
         sp.setText(name+"还单着呢，TA想谈一场不分手的恋爱，赶紧认识一下吧");
-        sp.setUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
+        sp.setUrl(Const.BASE + "api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
         sp.setComment(name+"还单着呢，TA想谈一场不分手的恋爱，赶紧认识一下吧");
         sp.setSite(getString(R.string.app_name));
-        sp.setSiteUrl("http://203.0.113.9/api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
+        sp.setSiteUrl(Const.BASE + "api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(this).getSharedPreferences("member_id"));
 
         dialog.ll_QQ.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,7 +379,7 @@ PlatformActionListener callback = new PlatformActionListener(){
                 dialog.dismiss();
                 myClipboard= (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 Toast.makeText(Video_PersonDetailActivity.this,"复制成功",Toast.LENGTH_LONG).show();
-                myClip=ClipData.newPlainText("text","http://203.0.113.9/api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(getContext()).getSharedPreferences("member_id"));
+                myClip=ClipData.newPlainText("text",Const.BASE + "api.php?c=h5&a=xiangqing&" + "v=" + 2 + "&userid=" + id + "&comeuserid=" + new UserUtil(getContext()).getSharedPreferences("member_id"));
                 myClipboard.setPrimaryClip(myClip);
             }
         });

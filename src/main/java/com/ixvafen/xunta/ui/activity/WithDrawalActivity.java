@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.WithDrawalPresenter;
 import com.ixvafen.xunta.ui.activity.base.ToolBarActivity;
 import com.ixvafen.xunta.ui.view.WithDrawalView;
@@ -71,7 +72,7 @@ public class WithDrawalActivity extends ToolBarActivity<WithDrawalPresenter> imp
         map.put("sign", App.sign);
         map.put("userid", new UserUtil(this).getSharedPreferences("member_id"));
         map.put("p1", "1");
-        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=getUserPayNum")
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=getUserPayNum")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -112,7 +113,7 @@ public class WithDrawalActivity extends ToolBarActivity<WithDrawalPresenter> imp
             map.put("type", "1");
             map.put("account", etAlipay.getText().toString());
             map.put("price", etAmount.getText().toString());
-            OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=applycashP")
+            OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=applycashP")
                     .params(map)
                     .build()
                     .execute(new StringCallback() {
@@ -175,7 +176,7 @@ public class WithDrawalActivity extends ToolBarActivity<WithDrawalPresenter> imp
                 map.put("userid", new UserUtil(getContext()).getSharedPreferences("member_id"));
                 map.put("p1", "1");
                 map.put("p2", account);
-                OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=setUserPayID")
+                OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=setUserPayID")
                         .params(map).build()
                         .execute(new StringCallback() {
                             @Override

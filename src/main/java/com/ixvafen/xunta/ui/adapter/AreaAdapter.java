@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Area;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.AreaPresenter;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
 
@@ -37,7 +38,7 @@ public class AreaAdapter extends BaseAdapter<AreaAdapter.ViewHolder,Area,AreaPre
         Area item = data.get(position);
         holder.txtName.setText(item.getClassname());
         holder.txtContent.setText(item.getRemark());
-        Glide.with(context).load("http://203.0.113.10/"+item.getClasspic())
+        Glide.with(context).load(Const.BASE+item.getClasspic())
                 .placeholder(R.drawable.video_wodefangjian_bg)
                 .error(R.drawable.video_wodefangjian_bg)
                 .into(holder.imgBack);

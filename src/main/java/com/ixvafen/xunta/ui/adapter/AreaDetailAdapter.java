@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.AreaDetail;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.AreaDetailPresenter;
 import com.ixvafen.xunta.ui.activity.IndexPersonDetailActivity;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
@@ -104,7 +105,7 @@ public class AreaDetailAdapter extends BaseAdapter<AreaDetailAdapter.VHolder,Are
                 holder.llTag.addView(view);
             }
         }
-        Glide.with(context).load("http://203.0.113.10/"+item.getHeadpic())
+        Glide.with(context).load(Const.BASE+item.getHeadpic())
                 .fitCenter()
                 .into(holder.imgBack);
         holder.txtChat.setOnClickListener(new View.OnClickListener() {

@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Index;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.IndexPresenter;
 import com.ixvafen.xunta.ui.activity.VipIntroduceActivity;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
@@ -143,7 +144,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
         } else {
             holder.txtIsCertify.setText("未认证");
         }
-        String image = "http://203.0.113.9/" + index.getHeadpic();
+        String image = Const.BASE + index.getHeadpic();
         Glide.with(context).load(image).placeholder(R.drawable.my_default_400_man)
                 .error(R.drawable.my_default_400_man).fitCenter().into(holder.imgBigPhoto);
         holder.llChat.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +167,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                     params.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                     params.put("other_id", data.get(curPosition).getUserid());
                     OkHttpUtils.post()
-                            .url("http://203.0.113.9/api.php/user/chat_logs")
+                            .url(Const.BASE + "api.php/user/chat_logs")
                             .params(params)
                             .build().execute(new StringCallback() {
                         @Override
@@ -187,7 +188,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                                     params.put("rdm", App.rdm);
                                     params.put("sign", App.sign);
                                     OkHttpUtils.post()
-                                            .url("http://203.0.113.9/api.php/user/vip_price")
+                                            .url(Const.BASE + "api.php/user/vip_price")
                                             .params(params)
                                             .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                                         @Override
@@ -266,7 +267,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                 params.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                 params.put("uid", data.get(curPosition).getUserid());
                 if (data.get(curPosition).getIsliker().equals("false")) {
-                    OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=addLinker").params(params).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=addLinker").params(params).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                         }
@@ -287,7 +288,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                                     params.put("rdm", App.rdm);
                                     params.put("sign", App.sign);
                                     OkHttpUtils.post()
-                                            .url("http://203.0.113.9/api.php/user/vip_price")
+                                            .url(Const.BASE + "api.php/user/vip_price")
                                             .params(params)
                                             .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                                         @Override
@@ -345,7 +346,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                         }
                     });
                 } else {
-                    OkHttpUtils.post().url("http://203.0.113.9/api.php?c=user&a=cancelLinker").params(params).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=cancelLinker").params(params).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                         }

@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Index;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.IndexPresenter;
 import com.ixvafen.xunta.ui.activity.VipIntroduceActivity;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
@@ -129,7 +130,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
         // to the host, and the default image covers both loading and a failed load.
         if (!TextUtils.isEmpty(item.getHeadpic())){
             holder.imgBigPhoto.setVisibility(View.VISIBLE);
-            Glide.with(context).load("http://203.0.113.10/" + item.getHeadpic()).placeholder(R.drawable.my_default_400_man).error(R.drawable.my_default_400_man).fitCenter().into(holder.imgBigPhoto);
+            Glide.with(context).load(Const.BASE + item.getHeadpic()).placeholder(R.drawable.my_default_400_man).error(R.drawable.my_default_400_man).fitCenter().into(holder.imgBigPhoto);
         }else {
             holder.imgBigPhoto.setVisibility(View.GONE);
         }
@@ -162,7 +163,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                     map.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                     map.put("other_id", data.get(curPosition).getUserid());
                     OkHttpUtils.post()
-                            .url("http://203.0.113.10/api.php/user/chat_logs")
+                            .url(Const.BASE + "api.php/user/chat_logs")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -189,7 +190,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                                      map.put("rdm", App.rdm);
                                                      map.put("sign", App.sign);
                                                      OkHttpUtils.post()
-                                                             .url("http://203.0.113.10/api.php/user/vip_price")
+                                                             .url(Const.BASE + "api.php/user/vip_price")
                                                              .params(map)
                                                              .build()
                                                              .execute(new StringCallback() {
@@ -267,7 +268,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                 if (data.get(curPosition).getIsliker().equals("false")) {
                     //添加喜欢
                     OkHttpUtils.post()
-                            .url("http://203.0.113.10/api.php?c=user&a=addLinker")
+                            .url(Const.BASE + "api.php?c=user&a=addLinker")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -295,7 +296,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                             // This is the same VIP offer as in the chat path, but
                                             // without the line about the daily chat limit.
                                             OkHttpUtils.post()
-                                                    .url("http://203.0.113.10/api.php/user/vip_price")
+                                                    .url(Const.BASE + "api.php/user/vip_price")
                                                     .params(map)
                                                     .build()
                                                     .execute(new StringCallback() {
@@ -351,7 +352,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                 } else {
                     //取消喜欢
                     OkHttpUtils.post()
-                            .url("http://203.0.113.10/api.php?c=user&a=cancelLinker")
+                            .url(Const.BASE + "api.php?c=user&a=cancelLinker")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.UXuan;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.InvitePresenter;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
 import com.ixvafen.xunta.ui.widget.CustomImageView;
@@ -41,7 +42,7 @@ public class InviteAdapter extends BaseAdapter<InviteAdapter.ViewHolder, UXuan, 
     @Override
     public void bindData(ViewHolder holder, int position) {
         final UXuan item = data.get(position);
-        Glide.with(context).load("http://203.0.113.10/" + item.getHeadpic()).into(holder.imgUser);
+        Glide.with(context).load(Const.BASE + item.getHeadpic()).into(holder.imgUser);
         if (!TextUtils.isEmpty(item.getNickname())) {
             holder.txtName.setText(item.getNickname());
         } else {

@@ -19,6 +19,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.MyInvitePeoplePresenter;
 import com.ixvafen.xunta.ui.activity.VipIntroduceActivity;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
@@ -57,7 +58,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
     @Override
     public void bindData(final ViewHolder holder, final int position){
         final User item = data.get(position);
-        Glide.with(context).load("http://203.0.113.1/"+item.getHeadpic()).into(holder.imgUser);
+        Glide.with(context).load(Const.BASE+item.getHeadpic()).into(holder.imgUser);
         String type = item.getBacktype();
         if (!TextUtils.isEmpty(item.getNickname())){
             if (type.equals("1")) {
@@ -114,7 +115,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                         map.put("sign", App.sign);
                         map.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                         map.put("otherUserid", data.get(curPostition2).getOwnerid());
-                        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=openVideoEx").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=openVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
 
@@ -161,7 +162,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                         map.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                         map.put("boxid", data.get(curPostition2).getBoxid());
                         map.put("replay", "1");
-                        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 ToolsUtil.print("----", "同意邀请失败:" + e.getMessage().toString());
@@ -207,7 +208,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                             map.put("applyuserid", data.get(curPostition2).getOwnerid());
                         }
                         map.put("replay", "1");
-                        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 ToolsUtil.print("----", "同意申请失败:" + e.getMessage().toString());
@@ -251,7 +252,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                     map.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                     map.put("boxid", data.get(curPostition).getBoxid());
                     map.put("replay", "2");
-                    OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             ToolsUtil.print("----", "拒绝邀请失败:" + e.getMessage().toString());
@@ -289,7 +290,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                         map.put("applyuserid", data.get(curPostition).getOwnerid());
                     }
                     map.put("replay", "2");
-                    OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             ToolsUtil.print("----", "拒绝申请失败:" + e.getMessage().toString());
@@ -330,7 +331,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
             map.put("inviteuserid", data.get(curPostition).getOwnerid());
         }
         map.put("flag", "0");
-        OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=addinviteUser").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=addinviteUser").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 ToolsUtil.print("----","删除失败:"+e.getMessage().toString());

@@ -19,6 +19,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.MyPeoplePresenter;
 import com.ixvafen.xunta.ui.activity.VipIntroduceActivity;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
@@ -100,7 +101,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
     public void bindData(ViewHolder holder, final int position) {
         User item = data.get(position);
         Glide.with(context)
-                .load("http://203.0.113.10/" + item.getHeadpic())
+                .load(Const.BASE + item.getHeadpic())
                 .into(holder.imgUser);
 
         String type=item.getBacktype();
@@ -196,7 +197,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                         map.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                         map.put("boxid", data.get(curPostition2).getBoxid());
                         map.put("replay", "1");
-                        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=replayVideo")
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo")
                                 .params(map)
                                 .build()
                                 .execute(new StringCallback() {
@@ -246,7 +247,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                             map.put("applyuserid", data.get(curPostition2).getOwnerid());
                         }
                         map.put("replay", "1");
-                        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=replayVideoEx")
+                        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx")
                                 .params(map)
                                 .build()
                                 .execute(new StringCallback() {
@@ -301,7 +302,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                     map.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                     map.put("boxid",data.get(curPostition).getBoxid());
                     map.put("replay","2");
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=replayVideo")
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -344,7 +345,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                         map.put("applyuserid", data.get(curPostition).getOwnerid());
                     }
                     map.put("replay","2");
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=replayVideoEx")
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -390,7 +391,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
             map.put("inviteuserid", data.get(curPostition).getOwnerid());
         }
         map.put("flag", "0");
-        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=addinviteUser")
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=addinviteUser")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

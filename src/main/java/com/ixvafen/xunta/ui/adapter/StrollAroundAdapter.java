@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Index;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.StrollAroundPresenter;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
 import com.ixvafen.xunta.ui.widget.FlowLayout;
@@ -75,7 +76,7 @@ public class StrollAroundAdapter extends BaseAdapter<StrollAroundAdapter.ViewHol
         // The picture path is appended to a fixed host. The default picture shows while loading
         // and on failure. Glide drops any earlier request on the same recycled ImageView.
         Glide.with(context)
-                .load("http://203.0.113.9/"+item.getHeadpic())
+                .load(Const.BASE+item.getHeadpic())
                 .placeholder(R.drawable.my_default_400_man)
                 .error(R.drawable.my_default_400_man)
                 .fitCenter()

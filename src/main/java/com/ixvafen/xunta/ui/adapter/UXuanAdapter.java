@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.UXuan;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.UXuanPresenter;
 import com.ixvafen.xunta.ui.activity.VipIntroduceActivity;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
@@ -120,7 +121,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
 
         if (!TextUtils.isEmpty(item.getHeadpic())){
             holder.imgBigPhoto.setVisibility(View.VISIBLE);
-            Glide.with(context).load("http://203.0.113.1/" + item.getHeadpic())
+            Glide.with(context).load(Const.BASE + item.getHeadpic())
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .fitCenter().into(holder.imgBigPhoto);
@@ -151,7 +152,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                     map.put("sign",App.sign);
                     map.put("userid",new UserUtil(context).getSharedPreferences("member_id"));//聊天人id
                     map.put("other_id",data.get(curPosition).getUserid());//被聊天人id
-                    OkHttpUtils.post().url("http://203.0.113.1/api.php/user/chat_logs").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php/user/chat_logs").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                         }
@@ -167,7 +168,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                                     Map<String,String> map = new HashMap<>();
                                     map.put("rdm",App.rdm);
                                     map.put("sign",App.sign);
-                                    OkHttpUtils.post().url("http://203.0.113.1/api.php/user/vip_price").params(map).build().execute(new StringCallback() {
+                                    OkHttpUtils.post().url(Const.BASE + "api.php/user/vip_price").params(map).build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
 
@@ -234,7 +235,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                 map.put("uid",data.get(curPosition).getUserid());
 
                 if (data.get(curPosition).getIsliker().equals("false")){
-                    OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=addLinker").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=addLinker").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
 
@@ -254,7 +255,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                                     Map<String,String> map = new HashMap<>();
                                     map.put("rdm",App.rdm);
                                     map.put("sign",App.sign);
-                                    OkHttpUtils.post().url("http://203.0.113.1/api.php/user/vip_price").params(map).build().execute(new StringCallback() {
+                                    OkHttpUtils.post().url(Const.BASE + "api.php/user/vip_price").params(map).build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
 
@@ -307,7 +308,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                         }
                     });
                 }else{
-                    OkHttpUtils.post().url("http://203.0.113.1/api.php?c=user&a=cancelLinker").params(map).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=cancelLinker").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
 

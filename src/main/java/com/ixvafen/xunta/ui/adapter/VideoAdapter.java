@@ -19,6 +19,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Video;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.VideoPresenter;
 import com.ixvafen.xunta.ui.activity.VipIntroduceActivity;
 import com.ixvafen.xunta.ui.adapter.base.BaseAdapter;
@@ -56,7 +57,7 @@ public class VideoAdapter extends BaseAdapter<VideoAdapter.ViewHolder, Video, Vi
     public void bindData(ViewHolder holder, final int position) {
         Video item = data.get(position);
         Glide.with(context)
-                .load("http://203.0.113.10/" + item.getHeadpic())
+                .load(Const.BASE + item.getHeadpic())
                 .placeholder(R.drawable.my_default_400_man)
                 .error(R.drawable.my_default_400_man).fitCenter()
                 .into(holder.imgBg);
@@ -103,7 +104,7 @@ public class VideoAdapter extends BaseAdapter<VideoAdapter.ViewHolder, Video, Vi
                     map.put("sign", App.sign);
                     map.put("userid", new UserUtil(context).getSharedPreferences("member_id"));
                     map.put("boxid", data.get(curPostion).getBoxid());
-                    OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=applyVideo")
+                    OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=applyVideo")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {

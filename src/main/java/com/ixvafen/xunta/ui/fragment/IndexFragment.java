@@ -15,6 +15,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.Index;
 import com.ixvafen.xunta.model.Tag;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.IndexPresenter;
 import com.ixvafen.xunta.ui.activity.ActivityActivity;
 import com.ixvafen.xunta.ui.activity.AreaActivity;
@@ -128,7 +129,7 @@ public class IndexFragment extends SwipeRecycleViewFragment<IndexPresenter, Inde
         map.put("rdm", App.rdm);
         map.put("sign", App.sign);
         map.put("userid", new UserUtil(getActivity()).getSharedPreferences("member_id"));
-        OkHttpUtils.post().url("http://203.0.113.10/api.php?c=user&a=isvip").params(map).build()
+        OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=isvip").params(map).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

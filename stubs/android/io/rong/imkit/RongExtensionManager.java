@@ -1,0 +1,32 @@
+// Stand-in for RongCloud IMKit's RongExtensionManager: a registry of extension modules that starts with the
+// default module registered, keeps what is registered/unregistered and reads it back.
+package io.rong.imkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RongExtensionManager {
+
+    private static final RongExtensionManager INSTANCE = new RongExtensionManager();
+    private final List<IExtensionModule> modules = new ArrayList<>();
+
+    private RongExtensionManager() {
+        modules.add(new DefaultExtensionModule());
+    }
+
+    public static RongExtensionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized List<IExtensionModule> getExtensionModules() {
+        return new ArrayList<>(modules);
+    }
+
+    public synchronized void registerExtensionModule(IExtensionModule module) {
+        if (module != null && !modules.contains(module)) modules.add(module);
+    }
+
+    public synchronized void unregisterExtensionModule(IExtensionModule module) {
+        modules.remove(module);
+    }
+}

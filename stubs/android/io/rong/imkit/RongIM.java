@@ -1,0 +1,129 @@
+// Stand-in for RongCloud IMKit's RongIM: no IM service here. connect() answers on the main thread
+// (onSuccess for a non-empty token, onTokenIncorrect for an empty one); private chats open a plain
+// stand-in screen and are kept as the conversation list; the user-info provider and cache are kept.
+package io.rong.imkit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
+
+public class RongIM {
+
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    private static final RongIM INSTANCE = new RongIM();
+    private static String connectedUserId;
+    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
+    private static UserInfoProvider userInfoProvider;
+    private static final RongIMClientWrapper CLIENT = new RongIMClientWrapper();
+    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final List<Conversation> conversations = new ArrayList<>();
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(token)) {
+                    connectedUserId = null;
+                    if (callback != null) callback.onTokenIncorrect();
+                } else {
+                    // The stand-in has no token service: the token itself names the connected user.
+                    connectedUserId = token;
+                    if (callback != null) callback.onSuccess(token);
+                }
+            }
+        });
+    }
+
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveMessageListener = listener;
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
+    }
+
+    public RongIMClientWrapper getRongIMClient() {
+        return CLIENT;
+    }
+
+    public void refreshUserInfoCache(UserInfo info) {
+        if (info == null) return;
+        synchronized (userInfoCache) {
+            userInfoCache.put(info.getUserId(), info);
+        }
+    }
+
+    public void startPrivateChat(Context context, String targetUserId, String title) {
+        synchronized (conversations) {
+            for (int i = 0; i < conversations.size(); i++) {
+                if (conversations.get(i).getTargetId().equals(targetUserId)) {
+                    conversations.remove(i);
+                    break;
+                }
+            }
+            conversations.add(0, new Conversation(Conversation.ConversationType.PRIVATE, targetUserId, title));
+        }
+        Intent intent = new Intent(context, StandInChatActivity.class)
+                .putExtra(StandInChatActivity.EXTRA_TARGET_ID, targetUserId)
+                .putExtra(StandInChatActivity.EXTRA_TITLE, title);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    // ---- read-back for the stand-in screens and for tests ----
+
+    /** The user id of the last successful connect, null after an empty token (test hook). */
+    public static String getConnectedUserId() {
+        return connectedUserId;
+    }
+
+    public static UserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
+    public static RongIMClient.OnReceiveMessageListener getOnReceiveMessageListener() {
+        return receiveMessageListener;
+    }
+
+    /** Asks the registered provider for userId (as the IM kit does when it shows a user); a non-null answer is cached.
+     *  Returns what the cache then holds for userId, or null (test hook). */
+    public UserInfo getUserInfo(String userId) {
+        UserInfoProvider provider = userInfoProvider;
+        if (provider != null) {
+            refreshUserInfoCache(provider.getUserInfo(userId));
+        }
+        return getUserInfoFromCache(userId);
+    }
+
+    public UserInfo getUserInfoFromCache(String userId) {
+        synchronized (userInfoCache) {
+            return userInfoCache.get(userId);
+        }
+    }
+
+    /** The private chats opened through startPrivateChat, newest first. */
+    public List<Conversation> getConversationList() {
+        synchronized (conversations) {
+            return new ArrayList<>(conversations);
+        }
+    }
+}

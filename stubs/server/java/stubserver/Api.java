@@ -691,6 +691,15 @@ final class Api {
         m.put("remark", u.paidAuth ? "认证费已支付" : "认证费未支付");
         List<Object> out = new ArrayList<>();
         out.add(m);
+        for (int i = 1; i < keys.length; i++) { // then {id: cat, name: state} per submitted kind: the Me tab reads these
+            String st = s.certStatus(u, String.valueOf(i));
+            if (!st.isEmpty()) {
+                Map<String, Object> k = new LinkedHashMap<>();
+                k.put("id", String.valueOf(i));
+                k.put("name", st.equals("1") ? "已通过" : st.equals("0") ? "审核中" : "未通过");
+                out.add(k);
+            }
+        }
         return ok("", out);
     }
 

@@ -294,35 +294,35 @@ public class MyInterestActivity extends ToolBarActivity<InterestPresenter> imple
                 list1.add(new PersonalTag(s[i]));
             }
             adapter1.notifyDataSetChanged();
-            str1 = movie;
+            str1 = movie + "、"; // save cuts the last character: the separator a pick leaves
             String music = object.getString("喜欢的音乐");
             String[] s1 = music.split("、");
             for (int i = 0; i < s1.length; i++) {
                 list2.add(new PersonalTag(s1[i]));
             }
             adapter2.notifyDataSetChanged();
-            str2 = music;
-            String food = object.getString("喜欢的美食");
+            str2 = music + "、";
+            String food = object.getString("喜欢的书籍"); // list3 is the books grid (type 3, p3)
             String[] s2 = food.split("、");
             for (int i = 0; i < s2.length; i++) {
                 list3.add(new PersonalTag(s2[i]));
             }
             adapter3.notifyDataSetChanged();
-            str3 = food;
-            String book = object.getString("喜欢的书籍");
+            str3 = food + "、";
+            String book = object.getString("喜欢的美食"); // list4 is the food grid (type 4, p4)
             String[] s3 = book.split("、");
             for (int i = 0; i < s3.length; i++) {
                 list4.add(new PersonalTag(s3[i]));
             }
             adapter4.notifyDataSetChanged();
-            str4 = book;
+            str4 = book + "、";
             String sport = object.getString("喜欢的运动");
             String[] s4 = sport.split("、");
             for (int i = 0; i < s4.length; i++) {
                 list5.add(new PersonalTag(s4[i]));
             }
             adapter5.notifyDataSetChanged();
-            str5 = sport;
+            str5 = sport + "、";
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,169 @@
+package com.ixvafen.xunta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.yancy.imageselector.ImageSelectorActivity;
+import com.ixvafen.xunta.ui.activity.CertifyCarActivity;
+import com.ixvafen.xunta.ui.activity.CertifyEducationActivity;
+import com.ixvafen.xunta.ui.activity.CertifyHouseActivity;
+
+/** Issue 14: car (job 31), education (32) and house (33) certification, from the Me tab. */
+public class CertifyJobsTest extends AppTestBase {
+
+    /** The Me tab of a fresh paid member. */
+    private Activity meTab() {
+        Activity main = member(newPhone(), "123456", "1");
+        click(main, R.id.menu_four);
+        return main;
+    }
+
+    private void pick(Activity screen, int field, int item) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, field);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        assertTrue(wheel != before && wheel.isShowing());
+        ((WheelView) wheel.findViewById(R.id.id_select)).setCurrentItem(item);
+        wheel.findViewById(R.id.btn_confirm).performClick();
+        idle();
+    }
+
+    /** A photo in the app's Pictures folder, chosen in the image selector; waits until the screen shows the upload. */
+    private void photo(Activity screen) throws Exception {
+        File dir = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "proof.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView img = screen.findViewById(R.id.imgAddCarPhoto);
+        Object placeholder = img.getDrawable();
+        click(screen, R.id.imgAddCarPhoto);
+        Activity selector = follow(screen);
+        assertTrue(selector instanceof ImageSelectorActivity);
+        ListView list = findList(selector.getWindow().getDecorView());
+        list.performItemClick(null, 0, 0);
+        assertTrue(selector.isFinishing());
+        shadowOf(screen).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        waitFor("the uploaded photo shown", () -> img.getDrawable() != placeholder);
+    }
+
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 提交, then the Me tab shown again (tabs switched, so it reloads) with the kind's state. */
+    private void submitAndSee(Activity screen, Activity me, int state) {
+        click(screen, R.id.toolbar_action);
+        waitForToast("上传成功，请等待审核");
+        waitFor("the screen closed", screen::isFinishing);
+        click(me, R.id.menu_one);
+        click(me, R.id.menu_four);
+        waitFor("pending on the Me tab", () -> "审核中".equals(((TextView) me.findViewById(state)).getText().toString()));
+    }
+
+    @Test
+    public void carCertificationIsSubmittedAndShownPending() throws Exception {
+        Activity me = meTab();
+        click(me, R.id.llCertifyCar);
+        Activity car = follow(me);
+        assertTrue(car instanceof CertifyCarActivity);
+        pick(car, R.id.txtSelect1, 1);
+        assertEquals("已购车、按揭中", ((TextView) car.findViewById(R.id.txtSelect1)).getText().toString());
+        ((EditText) car.findViewById(R.id.txtSelectCar)).setText("大众 帕萨特");
+        ((EditText) car.findViewById(R.id.etDescripeCar)).setText("2018年购入");
+        photo(car);
+        submitAndSee(car, me, R.id.txtCarState);
+    }
+
+    @Test
+    public void educationCertificationIsSubmittedAndShownPending() throws Exception {
+        Activity me = meTab();
+        click(me, R.id.llCertifyEducation);
+        Activity education = follow(me);
+        assertTrue(education instanceof CertifyEducationActivity);
+        pick(education, R.id.txtSelect1, 2);
+        assertEquals("本科", ((TextView) education.findViewById(R.id.txtSelect1)).getText().toString());
+        ((EditText) education.findViewById(R.id.etDescripeSchool)).setText("山东大学");
+        photo(education);
+        submitAndSee(education, me, R.id.txtEducationState);
+    }
+
+    @Test
+    public void houseCertificationIsSubmittedAndShownPending() throws Exception {
+        Activity me = meTab();
+        click(me, R.id.llCertifyHouse);
+        Activity house = follow(me);
+        assertTrue(house instanceof CertifyHouseActivity);
+        pick(house, R.id.txtSelect1, 0);
+        pick(house, R.id.txtSelectCar, 2);
+        assertEquals("已购房", ((TextView) house.findViewById(R.id.txtSelect1)).getText().toString());
+        assertEquals("别墅", ((TextView) house.findViewById(R.id.txtSelectCar)).getText().toString());
+        ((EditText) house.findViewById(R.id.etDescripeCar)).setText("120平米");
+        photo(house);
+        submitAndSee(house, me, R.id.txtHouseState);
+    }
+
+    private void incomplete(Activity screen) {
+        ShadowToast.reset();
+        click(screen, R.id.toolbar_action);
+        assertEquals("请补全信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void anIncompleteFormIsNotSent() throws Exception {
+        Activity me = meTab();
+        click(me, R.id.llCertifyCar);
+        Activity car = follow(me);
+        incomplete(car);
+        pick(car, R.id.txtSelect1, 0);
+        photo(car);
+        incomplete(car); // no car model
+        car.finish();
+
+        click(me, R.id.llCertifyEducation);
+        Activity education = follow(me);
+        pick(education, R.id.txtSelect1, 3);
+        incomplete(education); // no photo
+        education.finish();
+
+        click(me, R.id.llCertifyHouse);
+        Activity house = follow(me);
+        pick(house, R.id.txtSelect1, 1);
+        photo(house);
+        incomplete(house); // no house type
+    }
+}

@@ -1,0 +1,241 @@
+package com.ixvafen.xunta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import kankan.wheel.widget.WheelView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.ixvafen.xunta.presenter.EditInfoPresenter;
+import com.ixvafen.xunta.ui.activity.InterestActivity;
+import com.ixvafen.xunta.ui.activity.MainActivity;
+import com.ixvafen.xunta.ui.activity.MyInterestActivity;
+import com.ixvafen.xunta.ui.activity.PersonalTagActivity;
+import com.ixvafen.xunta.ui.activity.PersonalTagActivity2;
+import com.ixvafen.xunta.ui.activity.SetOtherActivity;
+import com.ixvafen.xunta.ui.view.EditInfoView;
+import com.ixvafen.xunta.ui.widget.App;
+import com.ixvafen.xunta.utils.UserUtil;
+
+/** Issue 13: mate criteria (job 27), onboarding tags and interests (job 23), my tags and interests (job 24), from the Me tab. */
+public class InterestJobsTest extends AppTestBase {
+
+    /** The Me tab of a fresh paid member. */
+    private Activity meTab() {
+        Activity main = member(newPhone(), "123456", "1");
+        click(main, R.id.menu_four);
+        return main;
+    }
+
+    /** Opens a wheel by tapping field on screen, turns it to item and confirms. */
+    private void pick(Activity screen, int field, int item) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, field);
+        waitFor("the wheel of " + field, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != before && d.isShowing() && d.findViewById(R.id.id_select) != null;
+        });
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.id_select)).setCurrentItem(item);
+        wheel.findViewById(R.id.btn_confirm).performClick();
+        idle();
+    }
+
+    /** Finishes the picker screen through its toolbar action and hands its result to the caller, as Android would. */
+    private void returnFrom(Activity picker, Activity caller) {
+        click(picker, R.id.toolbar_action);
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Taps the rows of a tag list (PersonalTagActivity/2) whose names are given. */
+    private void tapTags(Activity tags, String... names) {
+        for (String name : names) {
+            waitFor("tag " + name, () -> row(tags, name) != null);
+            row(tags, name).performClick();
+            idle();
+        }
+    }
+
+    private View row(Activity tags, String name) {
+        android.support.v7.widget.RecyclerView list = tags.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            android.support.v7.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            List<String> t = new ArrayList<>();
+            if (h != null) {
+                texts(h.itemView, t);
+                if (t.contains(name)) {
+                    return h.itemView;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> shown(Activity screen, int grid) {
+        List<String> t = new ArrayList<>();
+        texts(screen.findViewById(grid), t);
+        return t;
+    }
+
+    /** What getlinkerInfo answers, read through the app's own presenter of it. */
+    private JSONObject criteria(Activity any) throws Exception {
+        String[] got = new String[1];
+        EditInfoView view = (EditInfoView) Proxy.newProxyInstance(EditInfoView.class.getClassLoader(),
+                new Class<?>[]{EditInfoView.class}, (p, m, a) -> {
+                    if (m.getName().equals("getLinkerInfoSuccess")) {
+                        got[0] = (String) a[0];
+                    }
+                    return null;
+                });
+        EditInfoPresenter presenter = new EditInfoPresenter();
+        presenter.attachView(view);
+        presenter.getLinkerInfo(App.rdm, App.sign, new UserUtil(any).getSharedPreferences("member_id"));
+        waitFor("getlinkerInfo", () -> got[0] != null);
+        return new JSONObject(got[0]);
+    }
+
+    @Test
+    public void mateCriteriaSkipSavesNothingAndConfirmSavesWhatWasPicked() throws Exception {
+        Activity me = meTab();
+        click(me, R.id.txtSetOther);
+        Activity setOther = follow(me);
+        assertTrue(setOther instanceof SetOtherActivity);
+
+        pick(setOther, R.id.txtAge2, 5);
+        click(setOther, R.id.txtSkip);
+        assertTrue(follow(setOther) instanceof InterestActivity);
+        assertEquals("", criteria(setOther).getString("age"));
+
+        pick(setOther, R.id.txtHeight2, 4);
+        pick(setOther, R.id.txtWeight2, 3);
+        pick(setOther, R.id.txtIncomeOfYear2, 2);
+        pick(setOther, R.id.txtAddress2, 1);
+        pick(setOther, R.id.txtHome2, 0);
+        pick(setOther, R.id.txtMaritalStatus2, 1);
+        pick(setOther, R.id.txtFaith2, 3);
+        pick(setOther, R.id.txtIsDrink2, 1);
+        pick(setOther, R.id.txtIsSmoke2, 0);
+        pick(setOther, R.id.txtHadChild2, 1);
+        pick(setOther, R.id.txtStar2, 4);
+        pick(setOther, R.id.txtMeanimal2, 6);
+        ((EditText) setOther.findViewById(R.id.etBiaoZhun)).setText("真诚善良");
+        List<String> texts = new ArrayList<>();
+        texts(setOther.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("25", "170-175cm", "50-55kg", "20W-30W", "上海市", "北京市",
+                "离异", "佛教", "偶尔", "不吸", "有", "狮子座", "马")));
+
+        click(setOther, R.id.txtConfirm);
+        waitForToast("设置择偶标准成功");
+        assertTrue(followWhenStarted(setOther) instanceof InterestActivity);
+        JSONObject saved = criteria(setOther);
+        assertEquals("{\"age\":\"25\",\"height\":\"170-175cm\",\"yearmoney\":\"20W-30W\",\"areaid\":\"310000\","
+                + "\"household\":\"北京市\",\"marryinfo\":\"离异\",\"believe\":\"佛教\",\"wine\":\"偶尔\",\"smoke\":\"不吸\","
+                + "\"ischild\":\"有\",\"weight\":\"50-55kg\",\"constellation\":\"狮子座\",\"meanimal\":\"马\",\"familyinfo\":\"\","
+                + "\"workplan\":\"\",\"feeling\":\"\",\"info\":\"真诚善良\",\"areaname\":\"上海市\"}", saved.toString());
+    }
+
+    @Test
+    public void onboardingTagsAndInterestsAreSaved() {
+        Activity me = meTab();
+        click(me, R.id.txtSetOther);
+        Activity setOther = follow(me);
+        click(setOther, R.id.txtSkip);
+        Activity interest = follow(setOther);
+
+        click(interest, R.id.imgTagAdd);
+        Activity tags = follow(interest);
+        assertTrue(tags instanceof PersonalTagActivity);
+        tapTags(tags, "温柔体贴", "爱旅行");
+        returnFrom(tags, interest);
+        assertEquals(List.of("温柔体贴", "爱旅行"), shown(interest, R.id.gridview));
+
+        ((EditText) interest.findViewById(R.id.etFavoriteMovie)).setText("阿凡达、盗梦空间");
+        ((EditText) interest.findViewById(R.id.etFavoriteMusic)).setText("摇滚");
+        ((EditText) interest.findViewById(R.id.etFavoriteBook)).setText("三体");
+        ((EditText) interest.findViewById(R.id.etFavoriteFood)).setText("火锅，寿司");
+        ((EditText) interest.findViewById(R.id.etFavoriteSport)).setText("游泳");
+        click(interest, R.id.txtConfirm);
+        assertTrue(followWhenStarted(interest) instanceof MainActivity);
+
+        click(me, R.id.txtInterest);
+        Activity mine = follow(me);
+        waitFor("my tags", () -> shown(mine, R.id.gridview).size() == 2);
+        waitFor("my interests", () -> shown(mine, R.id.gridview5).size() == 1);
+        assertEquals(List.of("温柔体贴", "爱旅行"), shown(mine, R.id.gridview));
+        assertEquals(List.of("阿凡达", "盗梦空间"), shown(mine, R.id.gridview1));
+        assertEquals(List.of("摇滚"), shown(mine, R.id.gridview2));
+        assertEquals(List.of("三体"), shown(mine, R.id.gridview3));
+        assertEquals(List.of("火锅", "寿司"), shown(mine, R.id.gridview4));
+        assertEquals(List.of("游泳"), shown(mine, R.id.gridview5));
+    }
+
+    private static final int[] ADD = {R.id.imgTagAdd, R.id.imgTagAdd1, R.id.imgTagAdd2, R.id.imgTagAdd3, R.id.imgTagAdd4, R.id.imgTagAdd5};
+    private static final int[] GRID = {R.id.gridview, R.id.gridview1, R.id.gridview2, R.id.gridview3, R.id.gridview4, R.id.gridview5};
+
+    private Activity open(Activity me) {
+        click(me, R.id.txtInterest);
+        Activity mine = follow(me);
+        assertTrue(mine instanceof MyInterestActivity);
+        return mine;
+    }
+
+    private List<List<String>> loaded(Activity mine) {
+        waitFor("my tags and interests", () -> shown(mine, R.id.gridview).size() > 0 && shown(mine, R.id.gridview5).size() > 0);
+        List<List<String>> all = new ArrayList<>();
+        for (int grid : GRID) {
+            all.add(shown(mine, grid));
+        }
+        return all;
+    }
+
+    /** 确定 on 兴趣爱好: both saves (tags, interests) answer 设置成功 and close the screen. */
+    private void save(Activity mine) {
+        int toasts = ShadowToast.shownToastCount();
+        click(mine, R.id.txtConfirm);
+        waitFor("both saves", () -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void myTagsAndInterestsAreSavedAndComeBackUnchanged() {
+        Activity me = meTab();
+        Activity mine = open(me);
+        String[][] picks = {{"幽默风趣", "顾家"}, {"阿凡达", "英雄本色"}, {"摇滚", "Justin Timberlake"}, {"活着", "三体"},
+                {"火锅", "寿司"}, {"游泳", "登山"}};
+        List<List<String>> picked = new ArrayList<>();
+        for (int g = 0; g < 6; g++) {
+            click(mine, ADD[g]);
+            Activity tags = follow(mine);
+            assertTrue(tags instanceof PersonalTagActivity2);
+            tapTags(tags, picks[g]);
+            returnFrom(tags, mine);
+            picked.add(List.of(picks[g]));
+        }
+        assertEquals(picked, loaded(mine));
+        save(mine);
+
+        Activity reopened = open(me);
+        assertEquals(picked, loaded(reopened));
+        save(reopened);
+        assertEquals(picked, loaded(open(me)));
+    }
+}

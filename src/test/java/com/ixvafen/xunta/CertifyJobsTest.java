@@ -2,28 +2,15 @@ package com.ixvafen.xunta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-import kankan.wheel.widget.WheelView;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.yancy.imageselector.ImageSelectorActivity;
 import com.ixvafen.xunta.ui.activity.CertifyCarActivity;
 import com.ixvafen.xunta.ui.activity.CertifyEducationActivity;
 import com.ixvafen.xunta.ui.activity.CertifyHouseActivity;
@@ -39,49 +26,17 @@ public class CertifyJobsTest extends AppTestBase {
     }
 
     private void pick(Activity screen, int field, int item) {
-        Dialog before = ShadowDialog.getLatestDialog();
         click(screen, field);
-        Dialog wheel = ShadowDialog.getLatestDialog();
-        assertTrue(wheel != before && wheel.isShowing());
-        ((WheelView) wheel.findViewById(R.id.id_select)).setCurrentItem(item);
-        wheel.findViewById(R.id.btn_confirm).performClick();
-        idle();
+        pickWheel(item);
     }
 
-    /** A photo in the app's Pictures folder, chosen in the image selector; waits until the screen shows the upload. */
-    private void photo(Activity screen) throws Exception {
-        File dir = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "proof.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** 上传照片 through the image selector; waits until the screen shows the uploaded photo. */
+    private void photo(Activity screen) {
         ImageView img = screen.findViewById(R.id.imgAddCarPhoto);
         Object placeholder = img.getDrawable();
         click(screen, R.id.imgAddCarPhoto);
-        Activity selector = follow(screen);
-        assertTrue(selector instanceof ImageSelectorActivity);
-        ListView list = findList(selector.getWindow().getDecorView());
-        list.performItemClick(null, 0, 0);
-        assertTrue(selector.isFinishing());
-        shadowOf(screen).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        pickImage(screen);
         waitFor("the uploaded photo shown", () -> img.getDrawable() != placeholder);
-    }
-
-    private static ListView findList(android.view.View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 
     /** 提交, then the Me tab shown again (tabs switched, so it reloads) with the kind's state. */
@@ -95,7 +50,7 @@ public class CertifyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void carCertificationIsSubmittedAndShownPending() throws Exception {
+    public void carCertificationIsSubmittedAndShownPending() {
         Activity me = meTab();
         click(me, R.id.llCertifyCar);
         Activity car = follow(me);
@@ -109,7 +64,7 @@ public class CertifyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void educationCertificationIsSubmittedAndShownPending() throws Exception {
+    public void educationCertificationIsSubmittedAndShownPending() {
         Activity me = meTab();
         click(me, R.id.llCertifyEducation);
         Activity education = follow(me);
@@ -122,7 +77,7 @@ public class CertifyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void houseCertificationIsSubmittedAndShownPending() throws Exception {
+    public void houseCertificationIsSubmittedAndShownPending() {
         Activity me = meTab();
         click(me, R.id.llCertifyHouse);
         Activity house = follow(me);
@@ -144,7 +99,7 @@ public class CertifyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void anIncompleteFormIsNotSent() throws Exception {
+    public void anIncompleteFormIsNotSent() {
         Activity me = meTab();
         click(me, R.id.llCertifyCar);
         Activity car = follow(me);

@@ -2,22 +2,19 @@ package com.ixvafen.xunta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
-
-import kankan.wheel.widget.WheelView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixvafen.xunta.presenter.EditInfoPresenter;
@@ -41,26 +38,17 @@ public class InterestJobsTest extends AppTestBase {
         return main;
     }
 
-    /** Opens a wheel by tapping field on screen, turns it to item and confirms. */
+    /** Taps field on screen, waits for its wheel, turns it to item and confirms. */
     private void pick(Activity screen, int field, int item) {
-        Dialog before = ShadowDialog.getLatestDialog();
         click(screen, field);
-        waitFor("the wheel of " + field, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != before && d.isShowing() && d.findViewById(R.id.id_select) != null;
-        });
-        Dialog wheel = ShadowDialog.getLatestDialog();
-        ((WheelView) wheel.findViewById(R.id.id_select)).setCurrentItem(item);
-        wheel.findViewById(R.id.btn_confirm).performClick();
-        idle();
+        waitForWheel();
+        pickWheel(item);
     }
 
-    /** Finishes the picker screen through its toolbar action and hands its result to the caller, as Android would. */
+    /** The picker screen's toolbar action, its result handed back to the caller. */
     private void returnFrom(Activity picker, Activity caller) {
         click(picker, R.id.toolbar_action);
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        returnResult(picker, caller);
     }
 
     /** Taps the rows of a tag list (PersonalTagActivity/2) whose names are given. */
@@ -73,11 +61,11 @@ public class InterestJobsTest extends AppTestBase {
     }
 
     private View row(Activity tags, String name) {
-        android.support.v7.widget.RecyclerView list = tags.findViewById(R.id.recyclerView);
+        RecyclerView list = tags.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle();
-            android.support.v7.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
             List<String> t = new ArrayList<>();
             if (h != null) {
                 texts(h.itemView, t);
@@ -112,6 +100,34 @@ public class InterestJobsTest extends AppTestBase {
         return new JSONObject(got[0]);
     }
 
+    private static final int[] ADD = {R.id.imgTagAdd, R.id.imgTagAdd1, R.id.imgTagAdd2, R.id.imgTagAdd3, R.id.imgTagAdd4, R.id.imgTagAdd5};
+    private static final int[] GRID = {R.id.gridview, R.id.gridview1, R.id.gridview2, R.id.gridview3, R.id.gridview4, R.id.gridview5};
+
+    private Activity open(Activity me) {
+        click(me, R.id.txtInterest);
+        Activity mine = follow(me);
+        assertTrue(mine instanceof MyInterestActivity);
+        return mine;
+    }
+
+    private List<List<String>> loaded(Activity mine) {
+        waitFor("my tags and interests", () -> shown(mine, R.id.gridview).size() > 0 && shown(mine, R.id.gridview5).size() > 0);
+        List<List<String>> all = new ArrayList<>();
+        for (int grid : GRID) {
+            all.add(shown(mine, grid));
+        }
+        return all;
+    }
+
+    /** 确定 on 兴趣爱好: both saves (tags, interests) answer 设置成功 and close the screen. */
+    private void save(Activity mine) {
+        int toasts = ShadowToast.shownToastCount();
+        click(mine, R.id.txtConfirm);
+        waitFor("both saves", () -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mine.isFinishing());
+    }
+
     @Test
     public void mateCriteriaSkipSavesNothingAndConfirmSavesWhatWasPicked() throws Exception {
         Activity me = meTab();
@@ -122,7 +138,10 @@ public class InterestJobsTest extends AppTestBase {
         pick(setOther, R.id.txtAge2, 5);
         click(setOther, R.id.txtSkip);
         assertTrue(follow(setOther) instanceof InterestActivity);
-        assertEquals("", criteria(setOther).getString("age"));
+        JSONObject skipped = criteria(setOther);
+        for (Iterator<String> keys = skipped.keys(); keys.hasNext(); ) {
+            assertEquals("", skipped.getString(keys.next()));
+        }
 
         pick(setOther, R.id.txtHeight2, 4);
         pick(setOther, R.id.txtWeight2, 3);
@@ -175,44 +194,8 @@ public class InterestJobsTest extends AppTestBase {
         click(interest, R.id.txtConfirm);
         assertTrue(followWhenStarted(interest) instanceof MainActivity);
 
-        click(me, R.id.txtInterest);
-        Activity mine = follow(me);
-        waitFor("my tags", () -> shown(mine, R.id.gridview).size() == 2);
-        waitFor("my interests", () -> shown(mine, R.id.gridview5).size() == 1);
-        assertEquals(List.of("温柔体贴", "爱旅行"), shown(mine, R.id.gridview));
-        assertEquals(List.of("阿凡达", "盗梦空间"), shown(mine, R.id.gridview1));
-        assertEquals(List.of("摇滚"), shown(mine, R.id.gridview2));
-        assertEquals(List.of("三体"), shown(mine, R.id.gridview3));
-        assertEquals(List.of("火锅", "寿司"), shown(mine, R.id.gridview4));
-        assertEquals(List.of("游泳"), shown(mine, R.id.gridview5));
-    }
-
-    private static final int[] ADD = {R.id.imgTagAdd, R.id.imgTagAdd1, R.id.imgTagAdd2, R.id.imgTagAdd3, R.id.imgTagAdd4, R.id.imgTagAdd5};
-    private static final int[] GRID = {R.id.gridview, R.id.gridview1, R.id.gridview2, R.id.gridview3, R.id.gridview4, R.id.gridview5};
-
-    private Activity open(Activity me) {
-        click(me, R.id.txtInterest);
-        Activity mine = follow(me);
-        assertTrue(mine instanceof MyInterestActivity);
-        return mine;
-    }
-
-    private List<List<String>> loaded(Activity mine) {
-        waitFor("my tags and interests", () -> shown(mine, R.id.gridview).size() > 0 && shown(mine, R.id.gridview5).size() > 0);
-        List<List<String>> all = new ArrayList<>();
-        for (int grid : GRID) {
-            all.add(shown(mine, grid));
-        }
-        return all;
-    }
-
-    /** 确定 on 兴趣爱好: both saves (tags, interests) answer 设置成功 and close the screen. */
-    private void save(Activity mine) {
-        int toasts = ShadowToast.shownToastCount();
-        click(mine, R.id.txtConfirm);
-        waitFor("both saves", () -> ShadowToast.shownToastCount() == toasts + 2);
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(mine.isFinishing());
+        assertEquals(List.of(List.of("温柔体贴", "爱旅行"), List.of("阿凡达", "盗梦空间"), List.of("摇滚"), List.of("三体"),
+                List.of("火锅", "寿司"), List.of("游泳")), loaded(open(me)));
     }
 
     @Test

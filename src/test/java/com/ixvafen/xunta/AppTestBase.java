@@ -175,15 +175,24 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Splash 注册 → RegisterActivity → phone + password → 注册: returns the screen the app opens (BasicInfoActivity). */
-    protected Activity register(String phone, String password) {
+    /** A start with no user stored: waits for the splash buttons, taps {@code button}, returns the screen it opens. */
+    protected Activity fromSplash(int button) {
         Activity splash = launch();
         View buttons = splash.findViewById(R.id.activity_splash_llother);
         waitFor("the splash buttons", () -> buttons.getVisibility() == View.VISIBLE);
-        click(splash, R.id.activity_splash_txtregister);
-        Activity register = follow(splash);
-        ((EditText) register.findViewById(R.id.etPhone)).setText(phone);
-        ((EditText) register.findViewById(R.id.etPassword)).setText(password);
+        click(splash, button);
+        return follow(splash);
+    }
+
+    protected static void fill(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Splash 注册 → RegisterActivity → phone + password → 注册: returns the screen the app opens (BasicInfoActivity). */
+    protected Activity register(String phone, String password) {
+        Activity register = fromSplash(R.id.activity_splash_txtregister);
+        fill(register, R.id.etPhone, phone);
+        fill(register, R.id.etPassword, password);
         click(register, R.id.txtRegister);
         return followWhenStarted(register);
     }

@@ -1,21 +1,125 @@
 package com.ixvafen.xunta;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.ixvafen.xunta.ui.activity.BasicInfoActivity;
+import com.ixvafen.xunta.ui.activity.CertificationActivity;
+import com.ixvafen.xunta.ui.activity.CertificationActivity3;
 import com.ixvafen.xunta.ui.activity.MainActivity;
+import com.pingplusplus.android.PaymentActivity;
 
 /** Issue 9: basic info, certification photos and the certification fee, from the app's start. */
 public class OnboardingJobsTest extends AppTestBase {
+    private static final String PASS = "pw123456";
+    private static final int[] FIELDS = {R.id.txtSex, R.id.txtBirth, R.id.txtHeight, R.id.txtMarryTime, R.id.txtIncome,
+            R.id.txtAddress};
 
+    /** Job 21: an incomplete form is refused; the full one is stored and opens the certification; it comes back prefilled. */
+    @Test
+    public void basicInfoIsCheckedSubmittedAndPrefilled() {
+        String phone = newPhone();
+        Activity basic = register(phone, PASS);
+        click(basic, R.id.txtCommit);
+        waitForToast("请补全信息");
+        assertNull(shadowOf(basic).getNextStartedActivity());
+
+        ImageView icon = basic.findViewById(R.id.imgIcon);
+        Drawable placeholder = icon.getDrawable();
+        Activity cert = submitBasicInfo(basic, nickname(phone), "女");
+        assertTrue(cert instanceof CertificationActivity);
+        assertTrue(ShadowToast.showedToast("基本资料保存成功"));
+        assertEquals("[女, 1995-05-20, 170cm, 一年内, 20W-30W, 北京市东城区]", fields(basic).toString());
+        waitFor("the uploaded avatar", () -> icon.getDrawable() != placeholder);
+
+        cert.finish();
+        basic.onBackPressed(); // logs out on this device
+        Activity login = fromSplash(R.id.activity_splash_txtlogin);
+        fill(login, R.id.activity_login_etphone, phone);
+        fill(login, R.id.activity_login_etpassword, PASS);
+        click(login, R.id.activity_login_btnlogin);
+        Activity again = followWhenStarted(login);
+        assertTrue(again instanceof BasicInfoActivity);
+        assertEquals(nickname(phone), ((TextView) again.findViewById(R.id.etNickname)).getText().toString());
+        assertEquals("[女, 1995-05-20, 170cm, 一年内, 20W-30W, 北京市东城区]", fields(again).toString());
+    }
+
+    /** Jobs 29 and 30 without a payment: the photos lead to the fee; the stand-in's unpaid answers keep the user there. */
+    @Test
+    public void photosLeadToAFeeThatStaysUnpaidWithoutPayment() {
+        String phone = newPhone();
+        Activity cert = submitBasicInfo(register(phone, PASS), nickname(phone), "男");
+        Activity cert3 = submitPhotos(cert);
+        assertTrue(cert3 instanceof CertificationActivity3);
+        TextView money = cert3.findViewById(R.id.txtCertifyMoney);
+        waitFor("the fee", () -> "永久认证仅需￥99".equals(money.getText().toString()));
+
+        click(cert3, R.id.txtWhyCertifyMoney);
+        Dialog why = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        texts(why.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("认证费用"));
+        why.findViewById(R.id.dialog_notic_confirm).performClick();
+
+        Activity pay = payFee(cert3, false);
+        assertTrue(pay instanceof PaymentActivity);
+        String charge = pay.getIntent().getStringExtra(PaymentActivity.EXTRA_CHARGE);
+        assertTrue(charge, charge.contains("\"channel\":\"wx\"") && charge.contains("\"amount\":9900"));
+        find(pay.getWindow().getDecorView(), Button.class).performClick();
+        returnResult(pay, cert3);
+        waitForToast("支付失败");
+        assertFalse(cert3.isFinishing());
+
+        pay = payFee(cert3, true);
+        pay.onBackPressed();
+        returnResult(pay, cert3);
+        waitForToast("取消支付");
+        assertFalse(cert3.isFinishing());
+        // still unpaid: the next start logs in and goes back to the basic info
+        assertTrue(followWhenStarted(launch()) instanceof BasicInfoActivity);
+    }
+
+    /** Job 30 paid (test code sets the Ping++ stand-in's success): the main screen, the stored profile, and it stays paid. */
     @Test
     public void paidFeeLeadsToMainAndStaysPaid() {
-        Activity main = member(newPhone(), "pw123456", "女");
+        String phone = newPhone();
+        Activity main = member(phone, PASS, "女");
         assertTrue(main instanceof MainActivity);
+        assertTrue(ShadowToast.showedToast("支付成功,请等待审核"));
+
+        click(main, R.id.menu_four);
+        waitFor("我的 with the stored nickname", () -> main.findViewById(R.id.txtNickname) != null
+                && nickname(phone).equals(((TextView) main.findViewById(R.id.txtNickname)).getText().toString()));
+        click(main, R.id.imgHead);
+        String url = follow(main).getIntent().getBundleExtra("data").getString("url");
+        assertTrue(url, url.startsWith(System.getProperty("xunta.server") + "Public/Uploads/"));
+
         // getUserStatus now answers isPay=1: the next start logs in by itself and goes straight to the main screen
         assertTrue(followWhenStarted(launch()) instanceof MainActivity);
+    }
+
+    private static List<String> fields(Activity basic) {
+        List<String> out = new ArrayList<>();
+        for (int id : FIELDS) {
+            out.add(((TextView) basic.findViewById(id)).getText().toString());
+        }
+        return out;
     }
 }

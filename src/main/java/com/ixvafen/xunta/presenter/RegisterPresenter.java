@@ -30,8 +30,7 @@ public class RegisterPresenter extends BasePresenterImp<RegisterView>{
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----","手机号不可用："+e.getMessage().toString());
-                        // A network failure on the check reaches the view the same way as a
-                        // rejected number.
+                        // A network failure on the check reaches the view without a message.
                         view.phoneIsNotValid();
                     }
 
@@ -42,7 +41,7 @@ public class RegisterPresenter extends BasePresenterImp<RegisterView>{
                             // own subscription.
                             Register(rdm,sign,phone,pass);
                         }else{
-                            view.phoneIsNotValid();
+                            view.error(res.message);
                         }
                     }
                 });

@@ -116,7 +116,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
 
     @Override
     public void phoneIsNotValid() {
-        toast("手机号已注册");
+        toast("注册失败");
     }
 
     private void getToken() {

@@ -1,7 +1,8 @@
 package com.ixvafen.xunta.ui.view;
 
 /**
- * Besides error, phoneIsNotValid signals an invalid phone number with no message.
+ * error carries the server's message (a taken phone, a failed registration); phoneIsNotValid, with no
+ * message, a phone check that got no answer.
  */
 public interface RegisterView{
     void successRegister(String id);

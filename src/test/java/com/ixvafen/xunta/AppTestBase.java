@@ -221,7 +221,7 @@ public abstract class AppTestBase {
     /** BasicInfoActivity: fills in every field through its pickers and 提交; returns CertificationActivity. */
     protected Activity submitBasicInfo(Activity basic, String nickname, String sex) {
         pickAvatar(basic);
-        ((EditText) basic.findViewById(R.id.etNickname)).setText(nickname);
+        fill(basic, R.id.etNickname, nickname);
         click(basic, R.id.llSex);
         pickWheel("男".equals(sex) ? 0 : 1);
         click(basic, R.id.txtHeight);
@@ -241,7 +241,7 @@ public abstract class AppTestBase {
         pickWheel(0); // 北京市
         waitForWheel();
         pickWheel(0); // 东城区, which has no districts
-        waitFor("the region cascade to end", () -> !((Dialog) ShadowDialog.getLatestDialog()).isShowing());
+        waitFor("the region cascade to end", () -> !ShadowDialog.getLatestDialog().isShowing());
         click(basic, R.id.txtCommit);
         return followWhenStarted(basic);
     }

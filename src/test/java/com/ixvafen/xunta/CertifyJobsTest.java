@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,8 +56,8 @@ public class CertifyJobsTest extends AppTestBase {
         assertTrue(car instanceof CertifyCarActivity);
         pick(car, R.id.txtSelect1, 1);
         assertEquals("已购车、按揭中", ((TextView) car.findViewById(R.id.txtSelect1)).getText().toString());
-        ((EditText) car.findViewById(R.id.txtSelectCar)).setText("大众 帕萨特");
-        ((EditText) car.findViewById(R.id.etDescripeCar)).setText("2018年购入");
+        fill(car, R.id.txtSelectCar, "大众 帕萨特");
+        fill(car, R.id.etDescripeCar, "2018年购入");
         photo(car);
         submitAndSee(car, me, R.id.txtCarState);
     }
@@ -71,7 +70,7 @@ public class CertifyJobsTest extends AppTestBase {
         assertTrue(education instanceof CertifyEducationActivity);
         pick(education, R.id.txtSelect1, 2);
         assertEquals("本科", ((TextView) education.findViewById(R.id.txtSelect1)).getText().toString());
-        ((EditText) education.findViewById(R.id.etDescripeSchool)).setText("山东大学");
+        fill(education, R.id.etDescripeSchool, "山东大学");
         photo(education);
         submitAndSee(education, me, R.id.txtEducationState);
     }
@@ -86,7 +85,7 @@ public class CertifyJobsTest extends AppTestBase {
         pick(house, R.id.txtSelectCar, 2);
         assertEquals("已购房", ((TextView) house.findViewById(R.id.txtSelect1)).getText().toString());
         assertEquals("别墅", ((TextView) house.findViewById(R.id.txtSelectCar)).getText().toString());
-        ((EditText) house.findViewById(R.id.etDescripeCar)).setText("120平米");
+        fill(house, R.id.etDescripeCar, "120平米");
         photo(house);
         submitAndSee(house, me, R.id.txtHouseState);
     }

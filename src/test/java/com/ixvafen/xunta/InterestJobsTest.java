@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -155,7 +154,7 @@ public class InterestJobsTest extends AppTestBase {
         pick(setOther, R.id.txtHadChild2, 1);
         pick(setOther, R.id.txtStar2, 4);
         pick(setOther, R.id.txtMeanimal2, 6);
-        ((EditText) setOther.findViewById(R.id.etBiaoZhun)).setText("真诚善良");
+        fill(setOther, R.id.etBiaoZhun, "真诚善良");
         List<String> texts = new ArrayList<>();
         texts(setOther.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.containsAll(List.of("25", "170-175cm", "50-55kg", "20W-30W", "上海市", "北京市",
@@ -186,11 +185,11 @@ public class InterestJobsTest extends AppTestBase {
         returnFrom(tags, interest);
         assertEquals(List.of("温柔体贴", "爱旅行"), shown(interest, R.id.gridview));
 
-        ((EditText) interest.findViewById(R.id.etFavoriteMovie)).setText("阿凡达、盗梦空间");
-        ((EditText) interest.findViewById(R.id.etFavoriteMusic)).setText("摇滚");
-        ((EditText) interest.findViewById(R.id.etFavoriteBook)).setText("三体");
-        ((EditText) interest.findViewById(R.id.etFavoriteFood)).setText("火锅，寿司");
-        ((EditText) interest.findViewById(R.id.etFavoriteSport)).setText("游泳");
+        fill(interest, R.id.etFavoriteMovie, "阿凡达、盗梦空间");
+        fill(interest, R.id.etFavoriteMusic, "摇滚");
+        fill(interest, R.id.etFavoriteBook, "三体");
+        fill(interest, R.id.etFavoriteFood, "火锅，寿司");
+        fill(interest, R.id.etFavoriteSport, "游泳");
         click(interest, R.id.txtConfirm);
         assertTrue(followWhenStarted(interest) instanceof MainActivity);
 

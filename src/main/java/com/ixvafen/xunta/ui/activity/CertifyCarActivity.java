@@ -109,7 +109,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
             map.put("userid",new UserUtil(this).getSharedPreferences("member_id"));
             map.put("cat","2");
             map.put("p1",mCurrentName);
-            map.put("p2",etDescripeCar.getText().toString());
+            map.put("p2",p2);
             map.put("p3",imgStr);
             map.put("p4",etDescripeCar.getText().toString());
 

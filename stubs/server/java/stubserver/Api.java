@@ -124,6 +124,7 @@ final class Api {
         on("user", "joinActivity", this::joinActivity);
         // not called by the app: the stand-in's review desk and a push outbox a JPush stand-in may poll
         on("admin", "review", this::review);
+        on("admin", "endVip", this::endVip);
         list("push", "pull", this::pullPushes);
     }
 
@@ -739,6 +740,17 @@ final class Api {
         }
         c.status = r.get("status");
         return ok("审核完成", c.status);
+    }
+
+    /** The review desk ends a member's VIP term now, as its end date passing would. */
+    private Reply endVip(Req r) {
+        User u = me(r);
+        long now = System.currentTimeMillis();
+        if (!u.isVip(now)) {
+            throw fail(400, "该会员不是VIP");
+        }
+        u.vipUntil = now - 1;
+        return ok("会员已到期", Store.date(u.vipUntil));
     }
 
     // ---------------------------------------------------------------- VIP and payment

@@ -287,9 +287,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         builder.statusBarDrawable = R.mipmap.ic_launcher28;
         // 指定下拉状态栏时显示的通知图标
         builder.layoutIconDrawable = R.mipmap.ic_launcher;
-        if (TextUtils.isEmpty(new UserUtil(SplashActivity.this).getSharedPreferences("push"))) {
-            new UserUtil(this).putSharedPreferences("push", "1");
-        } else if (new UserUtil(SplashActivity.this).getSharedPreferences("push").equals("1")) {
+        if (TextUtils.isEmpty(new UserUtil(SplashActivity.this).getSharedPreferences("PushIsOpen"))) {
+            new UserUtil(this).putSharedPreferences("PushIsOpen", "1");
+        } else if (new UserUtil(SplashActivity.this).getSharedPreferences("PushIsOpen").equals("1")) {
             JPushInterface.resumePush(this);
 
         } else {

@@ -102,6 +102,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
             holder.txtIncome.setVisibility(View.GONE);
             holder.imgIncome.setVisibility(View.GONE);
         }
+        holder.txtOpen.setOnClickListener(null);
         if (item.getIsreply().equals("1")) {
             holder.txtOpen.setText("开启");
             holder.txtOpen2.setText("删除");

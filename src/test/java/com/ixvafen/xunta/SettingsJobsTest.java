@@ -1,0 +1,223 @@
+package com.ixvafen.xunta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
+import com.ixvafen.xunta.network.Const;
+import com.ixvafen.xunta.ui.activity.AboutUsActivity;
+import com.ixvafen.xunta.ui.activity.BlackListActivity;
+import com.ixvafen.xunta.ui.activity.LoginActivity;
+import com.ixvafen.xunta.ui.activity.SplashActivity;
+import com.ixvafen.xunta.ui.activity.Setting_FriendRuleActivity;
+import com.ixvafen.xunta.utils.UserUtil;
+
+/** Issue 17: settings, help, feedback, sharing the app, the Me tab's H5 pages, log out and log off (jobs 16, 17, 55-61, 63-65). */
+public class SettingsJobsTest extends MeTabBase {
+
+    /** A member the tests that change nothing lasting share (created, through the app, by the first of them to run). */
+    private static String shared;
+
+    private Activity sharedMember() {
+        if (shared == null) {
+            String phone = newPhone();
+            Activity main = member(phone, PASSWORD, "女");
+            shared = phone;
+            return main;
+        }
+        return logIn(shared);
+    }
+
+    @Test
+    public void settingsShowsItsEntriesClearsTheCacheAndOpensRulesAndAboutUs() {
+        Activity settings = settings(sharedMember());
+        assertEquals(Arrays.asList("设置", "消息推送", "帮助与反馈", "黑名单", "友善度规范", "修改密码", "清除缓存", "分享给好友",
+                "注销资料", "关于我们", "退出登录"), texts(settings));
+        click(settings, R.id.rlClearCache);
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        click(settings, R.id.rlRule);
+        Activity rules = follow(settings);
+        assertTrue(rules instanceof Setting_FriendRuleActivity);
+        assertEquals("友善度规范", texts(rules).get(0));
+        click(settings, R.id.rlAboutUs);
+        Activity about = follow(settings);
+        assertTrue(about instanceof AboutUsActivity);
+        assertEquals("关于我们", texts(about).get(0));
+    }
+
+    @Test
+    public void pushSwitchStopsAndResumesPushFromTheNextStart() {
+        Activity main = sharedMember();
+        for (boolean on : new boolean[]{false, true}) {
+            Activity settings = settings(main);
+            ImageView toggle = settings.findViewById(R.id.imgToggle);
+            click(settings, R.id.imgToggle);
+            assertEquals(on ? R.drawable.toggle_open : R.drawable.toggle_close,
+                    shadowOf(toggle.getDrawable()).getCreatedFromResId());
+            main = followWhenStarted(launch()); // the next start logs in by itself
+            assertEquals(!on, JPushInterface.isPushStopped(main));
+            assertEquals(on ? R.drawable.toggle_open : R.drawable.toggle_close,
+                    shadowOf(((ImageView) settings(main).findViewById(R.id.imgToggle)).getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void helpListsTheServersTopicsAndOpensTheirArticles() throws Exception {
+        Activity settings = settings(sharedMember());
+        click(settings, R.id.rlHelp);
+        Activity help = follow(settings);
+        waitFor("the topics", () -> rows(help) > 0);
+        assertEquals(server("c=user&a=getHelps", "userid", memberId()).getJSONArray("data").length(), rows(help));
+        row(help, "普通会员和VIP会员有什么区别？", R.id.txtTitle).performClick();
+        Activity article = follow(help);
+        String page = loadedPage(article, R.id.webHelp);
+        assertTrue(page, page.contains("a=bangzhu&bangzhuid=2") && page.contains("VIP会员不限聊天和心动次数"));
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSubmitted() {
+        Activity settings = settings(sharedMember());
+        click(settings, R.id.rlHelp);
+        Activity help = follow(settings);
+        click(help, R.id.rlFeedBack);
+        Activity feedback = follow(help);
+        fill(feedback, R.id.etQuestion, "视频约会打不开");
+        assertEquals("7", ((TextView) feedback.findViewById(R.id.txtCurTextLength)).getText().toString());
+        fill(feedback, R.id.etContact, "13900000000");
+        putImage();
+        click(feedback, R.id.imgSelector);
+        Activity selector = follow(feedback);
+        find(selector.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        idle();
+        View done = null;
+        for (View v : selector.getWindow().getDecorView().getTouchables()) {
+            done = v instanceof TextView && ((TextView) v).getText().toString().equals("完成(1)") ? v : done;
+        }
+        done.performClick();
+        returnResult(selector, feedback);
+        waitForRequests(); // the picture's upload
+        ViewGroup previews = feedback.findViewById(R.id.llAddImg);
+        assertEquals(1, ((ViewGroup) previews.getChildAt(0)).getChildCount());
+        click(feedback, R.id.toolbar_action);
+        waitForToast("提交成功");
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void sharingTheAppSendsTheShareLinkGivesVipOnceAndCopiesTheLink() {
+        Activity main = member(newPhone(), PASSWORD, "男");
+        String id = memberId();
+        Activity settings = settings(main);
+        Activity page = shareToQQ(settings);
+        String pageUrl = shadowOf((android.webkit.WebView) page.findViewById(R.id.webHelp)).getLastLoadedUrl();
+        assertEquals(Const.BASE + "api.php?c=h5&a=fenxiang&userid=" + id + "&fromuserid=" + id, pageUrl);
+        List<Platform.ShareParams> shared = ShareSDK.getPlatform(QQ.NAME).getSharedParams();
+        assertEquals(Const.BASE + "api.php?c=h5&a=saoma&ma=" + id, shared.get(shared.size() - 1).get("url"));
+        waitForToast("获赠三天会员");
+        // the server keeps the gift: the Me tab shows VIP when it loads again
+        TextView vip = main.findViewById(R.id.txtVip);
+        resume(main);
+        waitFor("the VIP state", () -> vip.getText().toString().equals("VIP会员"));
+        // a second share gives no second gift
+        tapInPage(page, R.id.webHelp, "{\"flg\":399}");
+        dialog().findViewById(R.id.WECHAT).performClick();
+        waitForToast("分享成功");
+        waitForRequests();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        tapInPage(page, R.id.webHelp, "{\"flg\":399}");
+        dialog().findViewById(R.id.copy).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Const.BASE + "api.php?c=h5&a=qrcode&userid=" + id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void meTabPagesAndTheBlacklistLoadTheUsersH5Pages() throws Exception {
+        Activity main = sharedMember();
+        String id = memberId();
+        String fan = peer(false, false);
+        server("c=user&a=addLinker", "userid", fan, "uid", id);
+        click(main, R.id.menu_four);
+        int[] entries = {R.id.txtVideoDate, R.id.txtVisitor, R.id.txtHeart};
+        String[] expected = {"a=shipinyuehui&userid=" + id, "a=laifang&userid=" + id, "a=xindong&userid=" + id};
+        String[] shows = {"视频约会", "来访记录", "TA" + fan};
+        for (int i = 0; i < entries.length; i++) {
+            click(main, entries[i]);
+            String page = loadedPage(follow(main), R.id.webHelp);
+            assertTrue(page, page.contains(expected[i]) && page.contains(shows[i]));
+        }
+        Activity settings = settings(main);
+        click(settings, R.id.rlBlackList);
+        Activity blacklist = follow(settings);
+        assertTrue(blacklist instanceof BlackListActivity);
+        String page = loadedPage(blacklist, R.id.webview);
+        assertTrue(page, page.contains("a=heimingdan&userid=" + id) && page.contains("黑名单"));
+        tapInPage(blacklist, R.id.webview, "{\"flg\":999}");
+        assertTrue(blacklist.isFinishing());
+    }
+
+    @Test
+    public void logoutSignsOutToTheLoginScreenAndTheNextStartShowsTheSplash() {
+        Activity main = sharedMember();
+        Activity settings = settings(main);
+        click(settings, R.id.txtQuit);
+        assertEquals("您确定要退出吗？", dialogText());
+        dialog().findViewById(R.id.dialog_notic_confirm).performClick();
+        Activity login = followWhenStarted(settings);
+        assertTrue(login instanceof LoginActivity);
+        UserUtil prefs = new UserUtil(login);
+        assertEquals("", prefs.getSharedPreferences("member_id") + prefs.getSharedPreferences("token"));
+        assertEquals("alias_", JPushInterface.getAlias());
+        returnResult(settings, main);
+        assertTrue(main.isFinishing());
+        Activity splash = launch();
+        waitFor("the splash buttons", () -> splash.findViewById(R.id.activity_splash_llother).getVisibility() == View.VISIBLE);
+        assertFalse(shadowOf(splash).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void logOffNeedsAReasonThenEndsTheAccount() {
+        String phone = newPhone();
+        Activity main = member(phone, PASSWORD, "男");
+        Activity settings = settings(main);
+        click(settings, R.id.rlLogOff);
+        Activity logOff = follow(settings);
+        click(logOff, R.id.toolbar_action);
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        click(logOff, R.id.chk3);
+        click(logOff, R.id.toolbar_action);
+        waitForToast("注销成功");
+        assertTrue(followWhenStarted(logOff) instanceof SplashActivity);
+        assertEquals("", memberId());
+        returnResult(logOff, settings);
+        returnResult(settings, main);
+        assertTrue(main.isFinishing());
+        // the server no longer lets the phone log in
+        Activity login = fromSplash(R.id.activity_splash_txtlogin);
+        fill(login, R.id.activity_login_etphone, phone);
+        fill(login, R.id.activity_login_etpassword, PASSWORD);
+        click(login, R.id.activity_login_btnlogin);
+        waitForToast("该账号已注销");
+    }
+}

@@ -460,7 +460,8 @@ final class Api {
         for (JsonElement e : s.zones) {
             JsonObject z = e.getAsJsonObject();
             if (Store.str(z, "classid").equals(r.get("classid"))) {
-                return ok("", cards(page(visible(me, u -> s.inZone(u, z)), r), me));
+                // a zone lists its members, the viewer too when she belongs (the app's zone cards refuse a chat with oneself)
+                return ok("", cards(page(visible(null, u -> s.inZone(u, z) && !s.blockedBetween(me, u)), r), me));
             }
         }
         throw fail(404, "专区不存在");

@@ -300,7 +300,7 @@ public class FilterActivity extends ToolBarActivity<FilterPresenter> implements 
                 if (new UserUtil(this).getSharedPreferences("isVip").equals("1")){
                     i = 7;
                     mDatas = new String[]{"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
-                            "天枰座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
+                            "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
                     initPopWindow();
                     dialog.show();
                 }else{

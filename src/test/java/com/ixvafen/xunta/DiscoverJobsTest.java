@@ -1,0 +1,482 @@
+package com.ixvafen.xunta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ixvafen.xunta.network.Const;
+import com.ixvafen.xunta.utils.UserUtil;
+
+import io.rong.imkit.StandInChatActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 12, jobs 8-13, 15, 38, 39 and 62: zones, filters, ID search, U选, member detail, share, report, assistant.
+ * The other members are made through the server's API, as their own apps would (register, basic info, ...).
+ * Job 8 runs first (names in order): its empty zone is U选精英, which only the later U选 jobs fill.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DiscoverJobsTest extends AppTestBase {
+    private static final String PASS = "pw123456";
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    @Test
+    public void job08_zonesListMembersAndChat() throws Exception {
+        Activity main = member(newPhone(), PASS, "男");
+        click(main, R.id.txtArea);
+        Activity areas = follow(main);
+        row(areas, "高学历专区");
+        row(areas, "U选精英").performClick();
+        Activity zone = follow(areas);
+        waitFor("暂无数据", () -> zone.findViewById(R.id.txtNoData).isShown());
+
+        String nick = "专区" + YEAR % 100 + newPhone().substring(7);
+        String w = woman(nick, "165", "20W-30W", "110105", (YEAR - 28) + "-03-03", "headpic", "Public/Uploads/108.png");
+        api("user", "applyU", "userid", w);
+        row(areas, "U选精英").performClick();
+        Activity zone2 = follow(areas);
+        View card = row(zone2, nick);
+        assertFalse(zone2.findViewById(R.id.txtNoData).isShown());
+        card.findViewById(R.id.txtChat).performClick();
+        Intent chat = shadowOf(zone2).getNextStartedActivity();
+        assertEquals(StandInChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(w, chat.getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
+        card.findViewById(R.id.llback).performClick();
+        assertEquals(w, shadowOf(zone2).getNextStartedActivity().getBundleExtra("data").getString("id"));
+    }
+
+    @Test
+    public void job09_filterForNonVip() throws Exception {
+        String tag = "筛" + newPhone().substring(6);
+        String thirty = (YEAR - 30) + "-05-05";
+        woman(tag + "甲", "172", "20W-30W", "110105", thirty);
+        woman(tag + "乙", "160", "20W-30W", "110105", thirty);       // too short
+        woman(tag + "丙", "172", "30W-50W", "110105", thirty);       // other income: not asked after 重置
+        woman(tag + "丁", "172", "20W-30W", "310104", thirty);       // Shanghai
+        woman(tag + "戊", "172", "20W-30W", "110105", (YEAR - 45) + "-05-05"); // too old
+        Activity main = member(newPhone(), PASS, "男");
+        click(main, R.id.imgSearch);
+        Activity filter = follow(main);
+
+        click(filter, R.id.txtStar);
+        assertEquals("仅高级会员可用", ShadowToast.getTextOfLatestToast());
+        click(filter, R.id.txtIncomeOfYear);
+        pick(0);
+        assertEquals("10W以下", text(filter, R.id.txtIncomeOfYear));
+        click(filter, R.id.txtReset);
+        assertEquals("", text(filter, R.id.txtIncomeOfYear));
+
+        click(filter, R.id.txtHeight);
+        pick(20);
+        pick(5);
+        assertEquals("170cm -175cm", text(filter, R.id.txtHeight));
+        click(filter, R.id.txtAge);
+        pick(7);
+        pick(10);
+        assertEquals("25岁 -35岁", text(filter, R.id.txtAge));
+        click(filter, R.id.txtAddress);
+        pick(0);
+        pick(2);
+        waitForRequests();
+        assertEquals("北京市朝阳区", text(filter, R.id.txtAddress));
+        click(filter, R.id.txtConfirm);
+        Activity found = follow(filter);
+        assertTrue(all(row(found, tag + "甲")).contains("期望一年内结婚"));
+        row(found, tag + "丙");
+        String shown = String.join("|", rows(found));
+        assertFalse(shown, shown.contains(tag + "乙") || shown.contains(tag + "丁") || shown.contains(tag + "戊"));
+    }
+
+    @Test
+    public void job10_searchById() throws Exception {
+        String nick = "编号" + newPhone().substring(7);
+        String w = woman(nick, "168", "20W-30W", "110105", (YEAR - 27) + "-01-01");
+        Activity main = member(newPhone(), PASS, "男");
+        click(main, R.id.imgSearch);
+        Activity filter = follow(main);
+        EditText search = (EditText) filter.findViewById(R.id.etSearch);
+        search.setText(w);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(follow(filter), nick);
+
+        search.setText("987654321012");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity none = follow(filter);
+        waitForRequests();
+        assertEquals(0, list(none).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job11_uxuanListLikeAndChat() throws Exception {
+        String nick = "优选" + newPhone().substring(7);
+        String w = woman(nick, "166", "20W-30W", "110105", (YEAR - 26) + "-02-02", "headpic", "Public/Uploads/108.png");
+        api("user", "applyU", "userid", w);
+        Activity main = member(newPhone(), PASS, "男");
+        click(main, R.id.imgUXuan);
+        Activity ux = follow(main);
+        View card = row(ux, nick);
+        card.findViewById(R.id.llChat).performClick();
+        waitFor("chat", () -> shadowOf(ux).peekNextStartedActivity() != null);
+        assertEquals(w, shadowOf(ux).getNextStartedActivity().getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
+        int grey = ((TextView) card.findViewById(R.id.txtFavorite)).getCurrentTextColor();
+        card.findViewById(R.id.llFavorite).performClick();
+        waitForRequests();
+
+        click(main, R.id.imgUXuan);
+        View again = row(follow(main), nick);
+        int liked = ((TextView) again.findViewById(R.id.txtFavorite)).getCurrentTextColor();
+        assertEquals(main.getResources().getColor(R.color.text_orange), liked);
+        assertTrue(grey != liked);
+    }
+
+    @Test
+    public void job12_applyForUxuan() throws Exception {
+        String phone = newPhone();
+        Activity main = member(phone, PASS, "男");
+        click(main, R.id.imgUXuan);
+        Activity ux = follow(main);
+        for (String answer : new String[]{"申请成功", "您已加入U选"}) {
+            click(ux, R.id.txtApplication);
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("您确定要申请加入U选吗？", text(ask, R.id.dialog_notic_text));
+            ask.findViewById(R.id.dialog_notic_confirm).performClick();
+            waitForToast(answer);
+        }
+        // the zone of U选 members lists oneself now, and its chat refuses
+        click(main, R.id.txtArea);
+        Activity areas = follow(main);
+        row(areas, "U选精英").performClick();
+        Activity zone = follow(areas);
+        row(zone, nickname(phone)).findViewById(R.id.txtChat).performClick();
+        assertEquals("请不要和自己聊天", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job13_memberDetailPageAndBridge() throws Exception {
+        String nick = "详情" + newPhone().substring(7);
+        String w = woman(nick, "163", "20W-30W", "110105", (YEAR - 29) + "-06-06");
+        String certified = "认证" + newPhone().substring(7);
+        String c = woman(certified, "164", "20W-30W", "110105", (YEAR - 29) + "-06-06");
+        api("user", "uploadUserImg", "userid", c, "p2", "Public/Uploads/108.png");
+        api("admin", "review", "userid", c, "cat", "0", "status", "1");
+        api("user", "dealBox", "userid", c, "p1", certified + "的包厢", "p3", "20:00-22:00");
+        Activity main = member(newPhone(), PASS, "男");
+        String me = new UserUtil(main).getSharedPreferences("member_id");
+
+        Activity detail = detail(main, nick);
+        waitFor("warning", () -> warnings() == 1);
+        String url = Const.BASE + "api.php?c=h5&a=xiangqing&userid=" + w + "&comeuserid=" + me;
+        assertTrue(url.startsWith(System.getProperty("xunta.server")));
+        assertEquals(url, shadowOf((BridgeWebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(get(url).contains(nick));
+        press(detail, "聊天");
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(w, chat.getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
+        assertEquals(nick, chat.getStringExtra(StandInChatActivity.EXTRA_TITLE));
+        press(detail, "复制链接");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(clip().contains("a=xiangqing&v=2&userid=" + w));
+        press(detail, "举报");
+        assertEquals(w, shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
+        press(detail, "了解VIP");
+        assertEquals("VipIntroduceActivity", next(detail));
+        press(detail, "姻缘助手");
+        assertEquals("MarriageAssistantActivity", next(detail));
+        press(detail, "邀请好友赚钱");
+        assertEquals("1", shadowOf(detail).getNextStartedActivity().getBundleExtra("data").getString("type"));
+        press(detail, "分享");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.WECHATMOMENTS));
+        press(detail, "返回");
+        assertTrue(detail.isFinishing());
+
+        // from the video list: the certified member's page (v=1) and no warning
+        click(main, R.id.menu_two);
+        row(main, certified).performClick();
+        Activity video = follow(main);
+        waitForRequests();
+        assertEquals(1, warnings());
+        BridgeWebView web = (BridgeWebView) video.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("v=1&userid=" + c));
+        press(video, "邀请好友赚钱");
+        assertEquals("1", shadowOf(video).getNextStartedActivity().getBundleExtra("data").getString("type"));
+        press(video, "聊天");
+        assertEquals(c, shadowOf(video).getNextStartedActivity().getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
+        press(video, "返回");
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void job15_38_shareGivesVipOnce() throws Exception {
+        String nick = "分享" + newPhone().substring(7);
+        String w = woman(nick, "162", "20W-30W", "110105", (YEAR - 28) + "-07-07", "headpic", "Public/Uploads/108.png");
+        String tag = "星" + newPhone().substring(6);
+        String libra = (YEAR - 30) + "-10-01";
+        woman(tag + "甲", "170", "30W-50W", "110105", libra);
+        woman(tag + "乙", "170", "20W-30W", "110105", libra);
+        woman(tag + "丙", "170", "30W-50W", "110105", (YEAR - 30) + "-08-01");
+        Activity main = member(newPhone(), PASS, "男");
+        String me = new UserUtil(main).getSharedPreferences("member_id");
+        String link = Const.BASE + "api.php?c=h5&a=xiangqing&v=2&userid=" + w + "&comeuserid=" + me;
+
+        Activity detail = detail(main, nick);
+        press(detail, "分享");
+        ShadowDialog.getLatestDialog().findViewById(R.id.QQ).performClick();
+        waitForToast("获赠三天会员");
+        List<Platform.ShareParams> qq = ShareSDK.getPlatform(QQ.NAME).getSharedParams();
+        Platform.ShareParams sent = qq.get(qq.size() - 1);
+        assertEquals(link, sent.get("url"));
+        assertEquals(Const.BASE + "Public/Uploads/108.png", sent.get("imageUrl"));
+        assertEquals(nick + "还单着呢，TA想谈一场不分手的恋爱，赶紧认识一下吧", sent.get("text"));
+        assertTrue(get(link).contains(nick));
+
+        press(detail, "分享");
+        ShadowDialog.getLatestDialog().findViewById(R.id.WECHAT).performClick();
+        waitForToast("分享成功");
+        waitForRequests();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        press(detail, "分享");
+        ShadowDialog.getLatestDialog().findViewById(R.id.copy).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(link, clip());
+        press(detail, "返回");
+
+        // back on the home tab the server says VIP: the VIP filter fields open and vipSelect answers
+        for (ActivityController<?> c : started) {
+            if (c.get() == main) {
+                c.pause().resume();
+            }
+        }
+        waitFor("isVip", () -> "1".equals(new UserUtil(main).getSharedPreferences("isVip")));
+        click(main, R.id.imgSearch);
+        Activity filter = follow(main);
+        click(filter, R.id.txtStar);
+        pick(6);
+        assertEquals("天秤座", text(filter, R.id.txtStar));
+        click(filter, R.id.txtIncomeOfYear);
+        pick(3);
+        click(filter, R.id.txtConfirm);
+        Activity found = follow(filter);
+        row(found, tag + "甲");
+        String shown = String.join("|", rows(found));
+        assertFalse(shown, shown.contains(tag + "乙") || shown.contains(tag + "丙"));
+    }
+
+    @Test
+    public void job39_assistantOpensBothScreens() throws Exception {
+        String nick = "助手" + newPhone().substring(7);
+        woman(nick, "161", "20W-30W", "110105", (YEAR - 27) + "-09-09");
+        Activity detail = detail(member(newPhone(), PASS, "男"), nick);
+        press(detail, "姻缘助手");
+        Activity assistant = follow(detail);
+        click(assistant, R.id.txtPersonal);
+        assertEquals("私人婚恋助理", text(follow(assistant), R.id.toolbar_title));
+        click(assistant, R.id.txtVip);
+        assertEquals("贵宾婚恋助理", text(follow(assistant), R.id.toolbar_title));
+    }
+
+    @Test
+    public void job62_reportMember() throws Exception {
+        String nick = "举报" + newPhone().substring(7);
+        woman(nick, "160", "20W-30W", "110105", (YEAR - 27) + "-10-10");
+        Activity detail = detail(member(newPhone(), PASS, "男"), nick);
+        press(detail, "举报");
+        Activity report = follow(detail);
+        click(report, R.id.toolbar_action);
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        click(report, R.id.txtSelect1);
+        pick(1);
+        assertEquals("形象照、资料虚假或假冒", text(report, R.id.txtSelect1));
+        ((EditText) report.findViewById(R.id.etDescripeSchool)).setText("照片不是本人");
+        assertEquals("6", text(report, R.id.txtCurTextLength));
+
+        click(report, R.id.imgSelector);
+        pickImage(report);
+        waitForRequests();
+
+        click(report, R.id.toolbar_action);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("如果核实举报后奖励七天VIP", text(confirm, R.id.dialog_notic_text));
+        confirm.findViewById(R.id.dialog_notic_confirm).performClick();
+        waitForToast("举报成功");
+        assertTrue(report.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A woman who registered and filled in her basic info (so lists show her); extra: setUserInfo fields. */
+    private static String woman(String nick, String height, String income, String area, String birth, String... extra)
+            throws Exception {
+        String id = api("common", "reg", "phone", newPhone(), "pass", PASS).getString("data");
+        api("user", "setUserBase", "userid", id, "p1", nick, "p2", "女", "p3", "一年内", "p4", income, "p5", area,
+                "p6", birth, "p7", height);
+        if (extra.length > 0) {
+            String[] kv = new String[extra.length + 2];
+            kv[0] = "userid";
+            kv[1] = id;
+            System.arraycopy(extra, 0, kv, 2, extra.length);
+            api("user", "setUserInfo", kv);
+        }
+        return id;
+    }
+
+    private static JSONObject api(String c, String a, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request request = new Request.Builder().url(Const.BASE + "api.php?c=" + c + "&a=" + a).post(form.build()).build();
+        JSONObject answer = new JSONObject(HTTP.newCall(request).execute().body().string());
+        assertEquals(answer.toString(), 200, answer.getInt("code"));
+        return answer;
+    }
+
+    private static String get(String url) throws Exception {
+        return HTTP.newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** From the main screen's home list: the member's card → her detail page. */
+    private Activity detail(Activity main, String nick) {
+        row(main, nick).performClick();
+        return follow(main);
+    }
+
+    /** Presses a button of the H5 page the screen's WebView loaded: its bridge message goes to the page's bridge. */
+    private void press(Activity screen, String label) throws Exception {
+        BridgeWebView web = (BridgeWebView) screen.findViewById(R.id.webview);
+        Matcher m = Pattern.compile("send\\(([^<]*?)\\)\">" + label + "</button>").matcher(get(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(label, m.find());
+        String msg = m.group(1).replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">")
+                .replace("&amp;", "&");
+        ((BridgeWebView.JsInterface) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE)).send(msg);
+        idle();
+    }
+
+    private void pick(int index) {
+        waitForWheel();
+        pickWheel(index);
+    }
+
+    private int warnings() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View t = d.findViewById(R.id.dialog_notic_text);
+            n += t != null && "对方认证暂未通过，请谨慎使用注意安全".equals(((TextView) t).getText().toString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static String next(Activity from) {
+        String cls = shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        return cls.substring(cls.lastIndexOf('.') + 1);
+    }
+
+    private static String clip() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> all(View v) {
+        List<String> out = new ArrayList<>();
+        texts(v, out);
+        return out;
+    }
+
+    /** The list shown on the screen (the main screen keeps its hidden tabs' lists). */
+    private static RecyclerView list(Activity a) {
+        return list(a.getWindow().getDecorView());
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView hit = list(((ViewGroup) v).getChildAt(i));
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Row i of the list, scrolled into view and laid out. */
+    private static View rowAt(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
+    }
+
+    /** Each row's texts, joined. */
+    private static List<String> rows(Activity a) {
+        RecyclerView rv = list(a);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; rv != null && i < rv.getAdapter().getItemCount(); i++) {
+            View v = rowAt(rv, i);
+            out.add(v == null ? "" : String.join(" ", all(v)));
+        }
+        return out;
+    }
+
+    /** Waits for the shown list to have a row showing `text`, and returns that row. */
+    private View row(Activity a, String text) {
+        View[] hit = new View[1];
+        waitFor("a row with " + text, () -> {
+            RecyclerView rv = list(a);
+            for (int i = 0; rv != null && i < rv.getAdapter().getItemCount() && hit[0] == null; i++) {
+                View v = rowAt(rv, i);
+                hit[0] = v != null && all(v).contains(text) ? v : null;
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+}

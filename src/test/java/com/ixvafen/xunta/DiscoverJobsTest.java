@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,8 @@ public class DiscoverJobsTest extends AppTestBase {
         assertEquals(StandInChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(w, chat.getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
         card.findViewById(R.id.llback).performClick();
-        assertEquals(w, shadowOf(zone2).getNextStartedActivity().getBundleExtra("data").getString("id"));
+        Bundle opened = shadowOf(zone2).getNextStartedActivity().getBundleExtra("data");
+        assertEquals(w + " " + nick, opened.getString("id") + " " + opened.getString("name"));
     }
 
     @Test
@@ -135,7 +137,9 @@ public class DiscoverJobsTest extends AppTestBase {
         EditText search = (EditText) filter.findViewById(R.id.etSearch);
         search.setText(w);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        row(follow(filter), nick);
+        Activity found = follow(filter);
+        row(found, nick).performClick();
+        assertEquals(nick, shadowOf(found).getNextStartedActivity().getBundleExtra("data").getString("name"));
 
         search.setText("987654321012");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -247,6 +251,7 @@ public class DiscoverJobsTest extends AppTestBase {
     public void job15_38_shareGivesVipOnce() throws Exception {
         String nick = "分享" + newPhone().substring(7);
         String w = woman(nick, "162", "20W-30W", "110105", (YEAR - 28) + "-07-07", "headpic", "Public/Uploads/108.png");
+        api("user", "applyU", "userid", w);
         String tag = "星" + newPhone().substring(6);
         String libra = (YEAR - 30) + "-10-01";
         woman(tag + "甲", "170", "30W-50W", "110105", libra);
@@ -256,7 +261,8 @@ public class DiscoverJobsTest extends AppTestBase {
         String me = new UserUtil(main).getSharedPreferences("member_id");
         String link = Const.BASE + "api.php?c=h5&a=xiangqing&v=2&userid=" + w + "&comeuserid=" + me;
 
-        Activity detail = detail(main, nick);
+        click(main, R.id.imgUXuan);
+        Activity detail = detail(follow(main), nick);
         press(detail, "分享");
         ShadowDialog.getLatestDialog().findViewById(R.id.QQ).performClick();
         waitForToast("获赠三天会员");
@@ -372,7 +378,7 @@ public class DiscoverJobsTest extends AppTestBase {
         return HTTP.newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
-    /** From the main screen's home list: the member's card → her detail page. */
+    /** From a list (the main screen's: the home list): the member's card → her detail page. */
     private Activity detail(Activity main, String nick) {
         row(main, nick).performClick();
         return follow(main);

@@ -163,6 +163,6 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
 
     @Override
     public void onItemClick(View item, int pos, Index data) {
-        startActivity(IndexPersonDetailActivity.class, new Bun().putString("id", data.getUserid()).ok());
+        startActivity(IndexPersonDetailActivity.class, new Bun().putString("id", data.getUserid()).putString("name", data.getNickname()).putString("imgHead", data.getHeadpic()).ok());
     }
 }

@@ -63,7 +63,7 @@ public class UXuanActivity extends SwipeRecycleViewActivity<UXuanPresenter, UXua
 
   @Override public void onItemClick(View view, int pos, UXuan item) {
     startActivity(IndexPersonDetailActivity.class,
-        new Bun().putString("id", item.getUserid()).ok());
+        new Bun().putString("id", item.getUserid()).putString("name", item.getNickname()).putString("imgHead", item.getHeadpic()).ok());
   }
 
   @OnClick(R.id.txtApplication) public void onClick() {

@@ -125,6 +125,8 @@ public class AreaDetailAdapter extends BaseAdapter<AreaDetailAdapter.VHolder,Are
                 Bundle bundle = new Bundle();
                 it.setClass(context, IndexPersonDetailActivity.class);
                 bundle.putString("id", data.get(p).getUserid());
+                bundle.putString("name", data.get(p).getNickname());
+                bundle.putString("imgHead", data.get(p).getHeadpic());
                 it.putExtra("data", bundle);
                 context.startActivity(it);
             }
@@ -136,6 +138,8 @@ public class AreaDetailAdapter extends BaseAdapter<AreaDetailAdapter.VHolder,Are
                 Bundle bundle = new Bundle();
                 it.setClass(context, IndexPersonDetailActivity.class);
                 bundle.putString("id", data.get(p).getUserid());
+                bundle.putString("name", data.get(p).getNickname());
+                bundle.putString("imgHead", data.get(p).getHeadpic());
                 it.putExtra("data", bundle);
                 context.startActivity(it);
             }

@@ -69,7 +69,7 @@ public class DiscoverJobsTest extends AppTestBase {
         Activity zone = follow(areas);
         waitFor("暂无数据", () -> zone.findViewById(R.id.txtNoData).isShown());
 
-        String nick = "专区" + YEAR % 100 + newPhone().substring(7);
+        String nick = "专区" + newPhone().substring(7);
         String w = woman(nick, "165", "20W-30W", "110105", (YEAR - 28) + "-03-03", "headpic", "Public/Uploads/108.png");
         api("user", "applyU", "userid", w);
         row(areas, "U选精英").performClick();
@@ -134,15 +134,14 @@ public class DiscoverJobsTest extends AppTestBase {
         Activity main = member(newPhone(), PASS, "男");
         click(main, R.id.imgSearch);
         Activity filter = follow(main);
-        EditText search = (EditText) filter.findViewById(R.id.etSearch);
-        search.setText(w);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        fill(filter, R.id.etSearch, w);
+        ((EditText) filter.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity found = follow(filter);
         row(found, nick).performClick();
         assertEquals(nick, shadowOf(found).getNextStartedActivity().getBundleExtra("data").getString("name"));
 
-        search.setText("987654321012");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        fill(filter, R.id.etSearch, "987654321012");
+        ((EditText) filter.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity none = follow(filter);
         waitForRequests();
         assertEquals(0, list(none).getAdapter().getItemCount());
@@ -330,7 +329,7 @@ public class DiscoverJobsTest extends AppTestBase {
         click(report, R.id.txtSelect1);
         pick(1);
         assertEquals("形象照、资料虚假或假冒", text(report, R.id.txtSelect1));
-        ((EditText) report.findViewById(R.id.etDescripeSchool)).setText("照片不是本人");
+        fill(report, R.id.etDescripeSchool, "照片不是本人");
         assertEquals("6", text(report, R.id.txtCurTextLength));
 
         click(report, R.id.imgSelector);

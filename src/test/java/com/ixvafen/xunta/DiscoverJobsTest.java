@@ -201,6 +201,7 @@ public class DiscoverJobsTest extends AppTestBase {
         api("user", "uploadUserImg", "userid", c, "p2", "Public/Uploads/108.png");
         api("admin", "review", "userid", c, "cat", "0", "status", "1");
         api("user", "dealBox", "userid", c, "p1", certified + "的包厢", "p3", "20:00-22:00");
+        api("user", "changeState", "userid", c, "type", "1"); // online: the video list shows online rooms first
         Activity main = member(newPhone(), PASS, "男");
         String me = new UserUtil(main).getSharedPreferences("member_id");
 

@@ -1,0 +1,123 @@
+package com.ixvafen.xunta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import com.ixvafen.xunta.ui.activity.CertifyCarActivity;
+import com.ixvafen.xunta.ui.activity.CertifyEducationActivity;
+import com.ixvafen.xunta.ui.activity.CertifyHouseActivity;
+
+/** Issue 14: car (job 31), education (32) and house (33) certification, from the Me tab. */
+public class CertifyJobsTest extends AppTestBase {
+
+    /** The Me tab of a fresh paid member. */
+    private Activity meTab() {
+        Activity main = member(newPhone(), "123456", "1");
+        click(main, R.id.menu_four);
+        return main;
+    }
+
+    private void pick(Activity screen, int field, int item) {
+        click(screen, field);
+        pickWheel(item);
+    }
+
+    /** 上传照片 through the image selector; waits until the screen shows the uploaded photo. */
+    private void photo(Activity screen) {
+        ImageView img = screen.findViewById(R.id.imgAddCarPhoto);
+        Object placeholder = img.getDrawable();
+        click(screen, R.id.imgAddCarPhoto);
+        pickImage(screen);
+        waitFor("the uploaded photo shown", () -> img.getDrawable() != placeholder);
+    }
+
+    /** 提交, then the Me tab shown again (tabs switched, so it reloads) with the kind's state. */
+    private void submitAndSee(Activity screen, Activity me, int state) {
+        click(screen, R.id.toolbar_action);
+        waitForToast("上传成功，请等待审核");
+        waitFor("the screen closed", screen::isFinishing);
+        click(me, R.id.menu_one);
+        click(me, R.id.menu_four);
+        waitFor("pending on the Me tab", () -> "审核中".equals(((TextView) me.findViewById(state)).getText().toString()));
+    }
+
+    @Test
+    public void carCertificationIsSubmittedAndShownPending() {
+        Activity me = meTab();
+        click(me, R.id.llCertifyCar);
+        Activity car = follow(me);
+        assertTrue(car instanceof CertifyCarActivity);
+        pick(car, R.id.txtSelect1, 1);
+        assertEquals("已购车、按揭中", ((TextView) car.findViewById(R.id.txtSelect1)).getText().toString());
+        fill(car, R.id.txtSelectCar, "大众 帕萨特");
+        fill(car, R.id.etDescripeCar, "2018年购入");
+        photo(car);
+        submitAndSee(car, me, R.id.txtCarState);
+    }
+
+    @Test
+    public void educationCertificationIsSubmittedAndShownPending() {
+        Activity me = meTab();
+        click(me, R.id.llCertifyEducation);
+        Activity education = follow(me);
+        assertTrue(education instanceof CertifyEducationActivity);
+        pick(education, R.id.txtSelect1, 2);
+        assertEquals("本科", ((TextView) education.findViewById(R.id.txtSelect1)).getText().toString());
+        fill(education, R.id.etDescripeSchool, "山东大学");
+        photo(education);
+        submitAndSee(education, me, R.id.txtEducationState);
+    }
+
+    @Test
+    public void houseCertificationIsSubmittedAndShownPending() {
+        Activity me = meTab();
+        click(me, R.id.llCertifyHouse);
+        Activity house = follow(me);
+        assertTrue(house instanceof CertifyHouseActivity);
+        pick(house, R.id.txtSelect1, 0);
+        pick(house, R.id.txtSelectCar, 2);
+        assertEquals("已购房", ((TextView) house.findViewById(R.id.txtSelect1)).getText().toString());
+        assertEquals("别墅", ((TextView) house.findViewById(R.id.txtSelectCar)).getText().toString());
+        fill(house, R.id.etDescripeCar, "120平米");
+        photo(house);
+        submitAndSee(house, me, R.id.txtHouseState);
+    }
+
+    private void incomplete(Activity screen) {
+        ShadowToast.reset();
+        click(screen, R.id.toolbar_action);
+        assertEquals("请补全信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void anIncompleteFormIsNotSent() {
+        Activity me = meTab();
+        click(me, R.id.llCertifyCar);
+        Activity car = follow(me);
+        incomplete(car);
+        pick(car, R.id.txtSelect1, 0);
+        photo(car);
+        incomplete(car); // no car model
+        car.finish();
+
+        click(me, R.id.llCertifyEducation);
+        Activity education = follow(me);
+        pick(education, R.id.txtSelect1, 3);
+        incomplete(education); // no photo
+        education.finish();
+
+        click(me, R.id.llCertifyHouse);
+        Activity house = follow(me);
+        pick(house, R.id.txtSelect1, 1);
+        photo(house);
+        incomplete(house); // no house type
+    }
+}

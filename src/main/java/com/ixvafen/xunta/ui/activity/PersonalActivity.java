@@ -53,7 +53,7 @@ public class PersonalActivity extends ToolBarActivity<PersonalPresenter> impleme
     private ArrayList<BecomeVipDialog> list;
     private VIPAdapter adapter;
     private String payChannel = "alipay"; // 支付方式
-    private String price = "0"; // 支付金额
+    private String price = ""; // 支付金额
     private String days = "0";//开通天数
 
     @Override

@@ -58,7 +58,7 @@ public class VIPActivity extends ToolBarActivity<VIPPresenter> implements VIPVie
     private VIPAdapter adapter;
 
     private String payChannel = "alipay";
-    private String price = "0";
+    private String price = "";
     private String days = "0";
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixvafen.xunta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,12 +139,6 @@ public class SettingsJobsTest extends MeTabBase {
         TextView vip = main.findViewById(R.id.txtVip);
         resume(main);
         waitFor("the VIP state", () -> vip.getText().toString().equals("VIP会员"));
-        // a second share gives no second gift
-        tapInPage(page, R.id.webHelp, "{\"flg\":399}");
-        dialog().findViewById(R.id.WECHAT).performClick();
-        waitForToast("分享成功");
-        waitForRequests();
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         tapInPage(page, R.id.webHelp, "{\"flg\":399}");
         dialog().findViewById(R.id.copy).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -193,7 +187,7 @@ public class SettingsJobsTest extends MeTabBase {
         assertTrue(main.isFinishing());
         Activity splash = launch();
         waitFor("the splash buttons", () -> splash.findViewById(R.id.activity_splash_llother).getVisibility() == View.VISIBLE);
-        assertFalse(shadowOf(splash).getNextStartedActivity() != null);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

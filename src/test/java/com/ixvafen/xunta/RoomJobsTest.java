@@ -142,7 +142,7 @@ public class RoomJobsTest extends MeTabBase {
 
     @Test
     public void invitingUxuanMembersGivesThemTheInvitationAndDeletingItRemovesItForBoth() throws Exception {
-        String guest = peer(true, false);
+        String guest = peer(true, true); // VIP: among the first the U选 list shows
         Activity room = room(vipMember());
         String owner = memberId();
         click(room, R.id.txtInvite);

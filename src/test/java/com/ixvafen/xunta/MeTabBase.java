@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixvafen.xunta.network.Const;
@@ -50,7 +51,7 @@ public abstract class MeTabBase extends AppTestBase {
         Activity page = follow(settings);
         tapInPage(page, R.id.webHelp, "{\"flg\":399}");
         dialog().findViewById(R.id.QQ).performClick();
-        waitForToast("分享成功");
+        waitFor("分享成功", () -> ShadowToast.showedToast("分享成功")); // the gift's toast may follow at once
         return page;
     }
 
@@ -142,15 +143,15 @@ public abstract class MeTabBase extends AppTestBase {
     }
 
     /**
-     * Another member, through its own app's requests: basic info with the nickname TA + id, an avatar, U选 if asked,
-     * VIP through the share gift if asked. Returns the id.
+     * Another member, through its own app's requests: the nickname TA + id and an avatar; in U选 (with basic info, as a
+     * man) if asked, else in no list other tests read; VIP through the share gift if asked. Returns the id.
      */
     protected static String peer(boolean uxuan, boolean vip) throws Exception {
         String id = server("c=common&a=reg", "phone", newPhone(), "pass", PASSWORD).getString("data");
-        server("c=user&a=setUserBase", "userid", id, "p1", "TA" + id, "p2", "女", "p3", "一年内", "p4", "10W-20W",
-                "p5", "370102", "p6", "1993-03-03", "p7", "165");
-        server("c=user&a=setUserInfo", "userid", id, "headpic", "Public/Uploads/108.png");
+        server("c=user&a=setUserInfo", "userid", id, "nickname", "TA" + id, "headpic", "Public/Uploads/108.png");
         if (uxuan) {
+            server("c=user&a=setUserBase", "userid", id, "p1", "TA" + id, "p2", "男", "p3", "一年内", "p4", "10W-20W",
+                    "p5", "370102", "p6", "1990-03-03", "p7", "175");
             server("c=user&a=applyU", "userid", id);
         }
         if (vip) {

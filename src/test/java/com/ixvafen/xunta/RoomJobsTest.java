@@ -173,14 +173,15 @@ public class RoomJobsTest extends MeTabBase {
     public void invitationsAreAcceptedOrRefusedAndTheAcceptedOneOpensTheVideoCall() throws Exception {
         Activity main = vipMember();
         String me = memberId();
-        String owner = peer(false, true);
-        String other = peer(false, true);
+        String owner = peer(false, false);
+        String other = peer(false, false);
         for (String inviter : new String[]{owner, other}) {
             assertEquals(200, server("c=user&a=addinviteUser", "userid", inviter, "inviteuserid", me, "flag", "1").getInt("code"));
         }
         Activity room = room(main);
         click(room, R.id.txtInvite);
         Activity invitations = follow(room);
+        waitForRequests(); // the first tab's list, before the second tab's
         click(invitations, R.id.txtTag2);
         waitForRequests();
         View row = row(invitations, "TA" + other);
@@ -202,11 +203,11 @@ public class RoomJobsTest extends MeTabBase {
         Activity main = vipMember();
         String me = memberId();
         String guest = peer(false, true);
-        String host = peer(false, true);
-        server("c=user&a=dealBox", "userid", host); // the host has opened his room
+        String host = peer(false, false);
+        String hostsBox = server("c=user&a=dealBox", "userid", host).getJSONObject("data").getString("boxid"); // his app
         Activity room = room(main); // the room exists once its owner has opened it
         assertEquals(200, server("c=user&a=applyVideo", "userid", guest, "boxid", boxOf(me, guest)).getInt("code"));
-        assertEquals(200, server("c=user&a=applyVideo", "userid", me, "boxid", boxOf(host, me)).getInt("code")); // job 47
+        assertEquals(200, server("c=user&a=applyVideo", "userid", me, "boxid", hostsBox).getInt("code")); // job 47
         click(room, R.id.txtMyPeople);
         Activity bookings = follow(room);
         assertTrue(bookings instanceof MyPeopleActivity);
@@ -254,7 +255,7 @@ public class RoomJobsTest extends MeTabBase {
         Activity main = member(newPhone(), PASSWORD, "女");
         String me = memberId();
         String guest = peer(false, true);
-        String owner = peer(false, true);
+        String owner = peer(false, false);
         room(main).finish(); // not VIP: the room exists, its dialog aside
         server("c=user&a=applyVideo", "userid", guest, "boxid", boxOf(me, guest));
         server("c=user&a=addinviteUser", "userid", owner, "inviteuserid", me, "flag", "1");
@@ -274,6 +275,7 @@ public class RoomJobsTest extends MeTabBase {
         waitForToast("已拒绝");
         assertEquals("3", pushTypes(guest)); // 已拒绝您的视频预约
         // a member who is not VIP can't open the video
+        waitForRequests();
         click(invitations, R.id.txtTag2);
         waitForRequests();
         row(invitations, "TA" + owner).findViewById(R.id.txtOpen).performClick();

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit's RongIM: no IM service here. connect() answers on the main thread
 // (onSuccess for a non-empty token, onTokenIncorrect for an empty one); private chats open a plain
-// stand-in screen and are kept as the conversation list; the user-info provider and cache are kept.
+// stand-in screen and are kept as the conversation list of the connected user; the user-info provider and cache
+// are kept.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ public class RongIM {
     private static UserInfoProvider userInfoProvider;
     private static final RongIMClientWrapper CLIENT = new RongIMClientWrapper();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
-    private final List<Conversation> conversations = new ArrayList<>();
+    private final Map<String, List<Conversation>> conversations = new HashMap<>(); // by connected user id
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -74,13 +75,14 @@ public class RongIM {
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
         synchronized (conversations) {
-            for (int i = 0; i < conversations.size(); i++) {
-                if (conversations.get(i).getTargetId().equals(targetUserId)) {
-                    conversations.remove(i);
+            List<Conversation> mine = conversationsOf(connectedUserId);
+            for (int i = 0; i < mine.size(); i++) {
+                if (mine.get(i).getTargetId().equals(targetUserId)) {
+                    mine.remove(i);
                     break;
                 }
             }
-            conversations.add(0, new Conversation(Conversation.ConversationType.PRIVATE, targetUserId, title));
+            mine.add(0, new Conversation(Conversation.ConversationType.PRIVATE, targetUserId, title));
         }
         Intent intent = new Intent(context, StandInChatActivity.class)
                 .putExtra(StandInChatActivity.EXTRA_TARGET_ID, targetUserId)
@@ -120,10 +122,20 @@ public class RongIM {
         }
     }
 
-    /** The private chats opened through startPrivateChat, newest first. */
+    /** The private chats the connected user opened through startPrivateChat, newest first. */
     public List<Conversation> getConversationList() {
         synchronized (conversations) {
-            return new ArrayList<>(conversations);
+            return new ArrayList<>(conversationsOf(connectedUserId));
         }
+    }
+
+    private List<Conversation> conversationsOf(String userId) {
+        String key = userId == null ? "" : userId;
+        List<Conversation> list = conversations.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            conversations.put(key, list);
+        }
+        return list;
     }
 }

@@ -1,0 +1,225 @@
+package com.ixvafen.xunta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.StandInChatActivity;
+
+import com.ixvafen.xunta.network.Const;
+import com.ixvafen.xunta.presenter.MyPresenter;
+import com.ixvafen.xunta.ui.activity.BasicInfoActivity;
+import com.ixvafen.xunta.ui.activity.CertifyCarActivity;
+import com.ixvafen.xunta.ui.activity.CertifyEducationActivity;
+import com.ixvafen.xunta.ui.activity.CertifyHouseActivity;
+import com.ixvafen.xunta.ui.activity.HelpActivity;
+import com.ixvafen.xunta.ui.activity.MyInterestActivity;
+import com.ixvafen.xunta.ui.activity.MyWalletActivity;
+import com.ixvafen.xunta.ui.activity.MyetcActivity;
+import com.ixvafen.xunta.ui.activity.SetOtherActivity;
+import com.ixvafen.xunta.ui.activity.SettingActivity;
+import com.ixvafen.xunta.ui.activity.SinglePicActivity;
+import com.ixvafen.xunta.ui.view.MyView;
+import com.ixvafen.xunta.ui.widget.App;
+import com.ixvafen.xunta.ui.widget.SealExtensionModule;
+import com.ixvafen.xunta.utils.UserUtil;
+
+/**
+ * Issue 11: the Me tab (26, 35), the profile texts (22), the full-size picture (25), the Messages tab (18) and the
+ * chat plugins (19), for a member who has paid the certification fee.
+ */
+public class MeJobsTest extends MemberJobsBase {
+
+    @Test
+    public void meTabShowsTheMemberAndBuysVip() {
+        String phone = newPhone();
+        Activity main = member(phone, "123456", "男");
+        String id = new UserUtil(main).getSharedPreferences("member_id");
+        click(main, R.id.menu_four);
+        waitForRequests();
+        assertEquals(nickname(phone), ((TextView) main.findViewById(R.id.txtNickname)).getText().toString());
+        assertEquals("ID：" + id, ((TextView) main.findViewById(R.id.txtUserId)).getText().toString());
+        assertEquals("普通会员", ((TextView) main.findViewById(R.id.txtVip)).getText().toString());
+
+        click(main, R.id.txtOpenVip);
+        Dialog plans = ShadowDialog.getLatestDialog();
+        GridView grid = plans.findViewById(R.id.gridview);
+        waitFor("the VIP plans", () -> grid.getAdapter().getCount() == 3);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            texts(grid.getAdapter().getView(i, null, grid), shown);
+        }
+        assertEquals("[月度VIP会员（30天）, 30元, 季度VIP会员（90天）, 78元, 年度VIP会员（365天）, 198元]", shown.toString());
+        plans.findViewById(R.id.dialog_notic_confirm).performClick();
+        assertEquals("请选择开通时间", ShadowToast.getTextOfLatestToast());
+        plans.findViewById(R.id.dialog_notic_cancel).performClick();
+
+        buyVip(main, null); // the Ping++ stand-in does not pay
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        waitForRequests();
+        assertEquals("普通会员", ((TextView) main.findViewById(R.id.txtVip)).getText().toString());
+
+        buyVip(main, "success");
+        waitFor("joinvip", () -> ShadowToast.getTextOfLatestToast().startsWith("开通成功"));
+        click(main, R.id.menu_one);
+        click(main, R.id.menu_four);
+        waitForRequests();
+        assertEquals("VIP会员", ((TextView) main.findViewById(R.id.txtVip)).getText().toString());
+    }
+
+    @Test
+    public void meTabEntriesOpenTheirScreens() {
+        Activity main = member(newPhone(), "123456", "男");
+        click(main, R.id.menu_four);
+        Object[][] entries = {
+                {R.id.txtBasicInfo, BasicInfoActivity.class, "isMain=1 isMe=1"},
+                {R.id.txtSelfIntro, MyetcActivity.class, "type=1"},
+                {R.id.txtFamily, MyetcActivity.class, "type=2"},
+                {R.id.txtCareer, MyetcActivity.class, "type=3"},
+                {R.id.txtEmotion, MyetcActivity.class, "type=4"},
+                {R.id.txtSetOther, SetOtherActivity.class, ""},
+                {R.id.txtInterest, MyInterestActivity.class, ""},
+                {R.id.llCertifyHouse, CertifyHouseActivity.class, ""},
+                {R.id.llCertifyCar, CertifyCarActivity.class, ""},
+                {R.id.llCertifyEducation, CertifyEducationActivity.class, ""},
+                {R.id.txtVideoDate, HelpActivity.class, "type=3"},
+                {R.id.txtVisitor, HelpActivity.class, "type=4"},
+                {R.id.txtHeart, HelpActivity.class, "type=5"},
+                {R.id.txtWallet, MyWalletActivity.class, ""},
+                {R.id.txtSetting, SettingActivity.class, ""}};
+        for (Object[] entry : entries) {
+            click(main, (Integer) entry[0]);
+            Activity screen = follow(main);
+            assertEquals(((Class<?>) entry[1]).getName(), screen.getClass().getName());
+            android.os.Bundle data = screen.getIntent().getBundleExtra("data");
+            StringBuilder extras = new StringBuilder();
+            for (String key : data == null ? new java.util.TreeSet<String>() : new java.util.TreeSet<>(data.keySet())) {
+                extras.append(extras.length() > 0 ? " " : "").append(key).append('=').append(data.getString(key));
+            }
+            assertEquals(entry[2], extras.toString());
+        }
+    }
+
+    @Test
+    public void profileTextsAreStored() throws Exception {
+        Activity main = member(newPhone(), "123456", "男");
+        click(main, R.id.menu_four);
+        int[] entries = {R.id.txtSelfIntro, R.id.txtFamily, R.id.txtCareer, R.id.txtEmotion};
+        String[] titles = {"自我介绍", "家庭情况", "职业规划", "情感经历"};
+        for (int i = 0; i < entries.length; i++) {
+            click(main, entries[i]);
+            Activity etc = follow(main);
+            assertEquals(titles[i], ((TextView) etc.findViewById(R.id.toolbar_title)).getText().toString());
+            ((EditText) etc.findViewById(R.id.etContent)).setText(titles[i] + "：写给你");
+            click(etc, R.id.txtConfirm);
+            waitFor("the text to be sent", etc::isFinishing);
+            assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        }
+        String info = userInfo(new UserUtil(main).getSharedPreferences("member_id"));
+        for (String field : new String[]{"meinfo=自我介绍：写给你", "familyinfo=家庭情况：写给你", "workplan=职业规划：写给你", "feeling=情感经历：写给你"}) {
+            assertTrue(info, info.contains(field));
+        }
+    }
+
+    /** The user info as the app's MyPresenter hands it to its view. */
+    private String userInfo(String id) {
+        String[] answer = new String[1];
+        MyPresenter presenter = new MyPresenter();
+        presenter.attachView((MyView) Proxy.newProxyInstance(MyView.class.getClassLoader(), new Class<?>[]{MyView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().startsWith("getUserInfo")) {
+                        answer[0] = method.getName() + " " + args[0];
+                    }
+                    return null;
+                }));
+        presenter.getUserInfo(App.rdm, App.sign, id);
+        waitFor("getUserInfo", () -> answer[0] != null);
+        return answer[0];
+    }
+
+    @Test
+    public void avatarOpensTheFullSizePictureWhichShares() {
+        Activity main = member(newPhone(), "123456", "男");
+        click(main, R.id.menu_four);
+        waitForRequests();
+        String headpic = userInfo(new UserUtil(main).getSharedPreferences("member_id")).replaceAll("(?s).*headpic=([^,}]*).*", "$1");
+        click(main, R.id.imgHead);
+        Activity pic = follow(main);
+        assertTrue(pic instanceof SinglePicActivity);
+        assertEquals("查看大图", ((TextView) pic.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(Const.BASE + headpic, pic.getIntent().getBundleExtra("data").getString("url"));
+        TextView share = pic.findViewById(R.id.toolbar_action);
+        assertEquals("分享", share.getText().toString());
+        share.performClick();
+        Activity help = follow(pic);
+        assertTrue(help instanceof HelpActivity);
+        assertEquals("6", help.getIntent().getBundleExtra("data").getString("type"));
+    }
+
+    @Test
+    public void messagesTabListsTheChatsOpened() throws Exception {
+        Activity main = member(newPhone(), "123456", "男");
+        String other = peer("女", "1990-01-01", false);
+        click(main, R.id.menu_three);
+        assertEquals("[消息, 暂无会话]", pageTexts(main).toString());
+
+        click(main, R.id.menu_one);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        refresh(main);
+        card(list, nick(other)).findViewById(R.id.llChat).performClick();
+        followWhenStarted(main);
+        resume(main); // back from the chat
+        click(main, R.id.menu_three);
+        assertEquals("[消息, " + nick(other) + "]", pageTexts(main).toString());
+    }
+
+    private static List<String> pageTexts(Activity main) {
+        List<String> texts = new ArrayList<>();
+        texts(shownPage(main).getView(), texts);
+        return texts;
+    }
+
+    @Test
+    public void chatsOfferImagesAndFilesAfterLogin() throws Exception {
+        // the chat kit as it starts: only its default module
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            RongExtensionManager.getInstance().unregisterExtensionModule(module);
+        }
+        RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
+
+        Activity main = member(newPhone(), "123456", "男");
+        List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
+        assertEquals(1, modules.size());
+        assertTrue(modules.get(0) instanceof SealExtensionModule);
+
+        String other = peer("女", "1990-01-01", false);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        refresh(main);
+        card(list, nick(other)).findViewById(R.id.llChat).performClick();
+        Activity chat = followWhenStarted(main);
+        assertTrue(chat instanceof StandInChatActivity);
+        List<String> texts = new ArrayList<>();
+        texts(chat.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("扩展面板：ImagePlugin, FilePlugin"));
+    }
+}

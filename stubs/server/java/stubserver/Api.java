@@ -361,7 +361,11 @@ final class Api {
 
     private Reply pageU(Req r) {
         User me = me(r);
-        return ok("", cards(page(visible(me, u -> u.uxuan), r), me));
+        List<User> all = visible(me, u -> u.uxuan);
+        if (me.uxuan && s.listed(me)) {
+            all.add(0, me); // a U选 member's own card leads the list (the cards' chat refuses it)
+        }
+        return ok("", cards(page(all, r), me));
     }
 
     private Reply applyU(Req r) {

@@ -38,6 +38,7 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.UserInfo;
 
 import com.ixvafen.xunta.Receiver.MyReceiver;
+import com.ixvafen.xunta.model.User2;
 import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.activity.IndexPersonDetailActivity;
 import com.ixvafen.xunta.ui.activity.MainActivity;
@@ -263,6 +264,23 @@ public class MainJobsTest extends MemberJobsBase {
         assertTrue(follow(main) instanceof VipIntroduceActivity);
     }
 
+    @Test
+    public void chatWithOneselfIsRefused() throws Exception {
+        String phone = newPhone();
+        Activity main = member(phone, "123456", "男");
+        click(main, R.id.imgUXuan);
+        Activity uxuan = follow(main);
+        click(uxuan, R.id.txtApplication);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_confirm).performClick();
+        waitForToast("申请成功");
+        RecyclerView list = uxuan.findViewById(R.id.recyclerView);
+        refresh((SwipeRefreshLayout) uxuan.findViewById(R.id.swipeRefreshLayout));
+        card(list, nickname(phone)).findViewById(R.id.llChat).performClick();
+        assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
+        waitForRequests();
+        assertNull(shadowOf(uxuan).peekNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ 46, 47: video list, applying
 
     @Test
@@ -327,8 +345,13 @@ public class MainJobsTest extends MemberJobsBase {
         push(main, "{\"pushType\":\"1\",\"userid\":\"" + other + "\",\"inviterid\":\"" + other + "\",\"nickname\":\"" + nick(other) + "\"}");
         Activity people = follow(main);
         assertTrue(people instanceof MyPeopleActivity);
+        assertEquals(nick(other), ((User2) people.getIntent().getSerializableExtra("user")).nickname);
         push(main, "{\"pushType\":\"4\",\"userid\":\"" + other + "\",\"inviterid\":\"" + other + "\",\"nickname\":\"" + nick(other) + "\"}");
-        assertTrue(follow(main) instanceof MyInvitePeopleActivity);
+        Activity invites = follow(main);
+        assertTrue(invites instanceof MyInvitePeopleActivity);
+        assertEquals(other, ((User2) invites.getIntent().getSerializableExtra("user")).inviterid);
+        push(main, "{\"pushType\":\"7\"}");
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     @Test

@@ -121,6 +121,38 @@ public class MeJobsTest extends MemberJobsBase {
     }
 
     @Test
+    public void certificationStatesFollowWhatWasSubmittedAndDecided() throws Exception {
+        Activity main = member(newPhone(), "123456", "男");
+        String id = new UserUtil(main).getSharedPreferences("member_id");
+        click(main, R.id.menu_four);
+        waitForRequests();
+        TextView car = main.findViewById(R.id.txtCarState);
+        assertEquals("未认证", car.getText().toString());
+
+        click(main, R.id.llCertifyCar);
+        Activity certify = follow(main);
+        click(certify, R.id.txtSelect1);
+        pickWheel(0); // 已购车
+        fill(certify, R.id.txtSelectCar, "大众");
+        click(certify, R.id.imgAddCarPhoto);
+        pickImage(certify);
+        waitForRequests();
+        click(certify, R.id.toolbar_action);
+        waitFor("the submission", certify::isFinishing);
+        resume(main);
+        waitForRequests();
+        assertEquals("审核中", car.getText().toString());
+
+        for (String[] decision : new String[][]{{"1", "已通过"}, {"2", "未通过"}}) {
+            assertEquals(200, server("c=admin&a=review", "userid", id, "cat", "2", "status", decision[0]).getInt("code"));
+            resume(main);
+            waitForRequests();
+            assertEquals(decision[1], car.getText().toString());
+        }
+        assertEquals("未认证", ((TextView) main.findViewById(R.id.txtHouseState)).getText().toString());
+    }
+
+    @Test
     public void profileTextsAreStored() throws Exception {
         Activity main = member(newPhone(), "123456", "男");
         click(main, R.id.menu_four);

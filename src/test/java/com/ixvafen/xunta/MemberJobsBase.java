@@ -36,9 +36,13 @@ public abstract class MemberJobsBase extends AppTestBase {
         return shown;
     }
 
-    /** Pulls the list down and waits for its answer. */
+    /** Pulls the shown tab's list down and waits for its answer. */
     protected void refresh(Activity main) throws Exception {
-        SwipeRefreshLayout swipe = ((Fragment) shownPage(main)).getView().findViewById(R.id.swipeRefreshLayout);
+        refresh((SwipeRefreshLayout) shownPage(main).getView().findViewById(R.id.swipeRefreshLayout));
+    }
+
+    /** Pulls the list down and waits for its answer. */
+    protected void refresh(SwipeRefreshLayout swipe) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         swipe.setRefreshing(true);

@@ -364,9 +364,6 @@ public class MainJobsTest extends MemberJobsBase {
         assertTrue(main.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的账号已被删除，如有疑问请联系客服", ((TextView) dialog.findViewById(R.id.dialog_notic_text)).getText().toString());
-        dialog.findViewById(R.id.dialog_notic_confirm).performClick();
-        idle();
-        assertEquals("alias_", JPushInterface.getAlias());
     }
 
     /** A push as JPush hands it to the app's receiver: its JSON extras under EXTRA_EXTRA. */

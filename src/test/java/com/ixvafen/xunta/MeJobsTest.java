@@ -56,10 +56,11 @@ public class MeJobsTest extends MemberJobsBase {
         Activity main = member(phone, "123456", "男");
         String id = new UserUtil(main).getSharedPreferences("member_id");
         click(main, R.id.menu_four);
-        waitForRequests();
+        TextView vip = main.findViewById(R.id.txtVip);
+        waitFor("the user info", () -> vip.getText().length() > 0);
         assertEquals(nickname(phone), ((TextView) main.findViewById(R.id.txtNickname)).getText().toString());
         assertEquals("ID：" + id, ((TextView) main.findViewById(R.id.txtUserId)).getText().toString());
-        assertEquals("普通会员", ((TextView) main.findViewById(R.id.txtVip)).getText().toString());
+        assertEquals("普通会员", vip.getText().toString());
 
         click(main, R.id.txtOpenVip);
         Dialog plans = ShadowDialog.getLatestDialog();
@@ -76,15 +77,15 @@ public class MeJobsTest extends MemberJobsBase {
 
         buyVip(main, null); // the Ping++ stand-in does not pay
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        waitForRequests();
-        assertEquals("普通会员", ((TextView) main.findViewById(R.id.txtVip)).getText().toString());
+        assertEquals("普通会员", vip.getText().toString());
 
         buyVip(main, "success");
         waitFor("joinvip", () -> ShadowToast.getTextOfLatestToast().startsWith("开通成功"));
+        vip.setText("");
         click(main, R.id.menu_one);
-        click(main, R.id.menu_four);
-        waitForRequests();
-        assertEquals("VIP会员", ((TextView) main.findViewById(R.id.txtVip)).getText().toString());
+        click(main, R.id.menu_four); // the tab reads the user info again
+        waitFor("the user info", () -> vip.getText().length() > 0);
+        assertEquals("VIP会员", vip.getText().toString());
     }
 
     @Test
@@ -140,14 +141,12 @@ public class MeJobsTest extends MemberJobsBase {
         click(certify, R.id.toolbar_action);
         waitFor("the submission", certify::isFinishing);
         resume(main);
-        waitForRequests();
-        assertEquals("审核中", car.getText().toString());
+        waitFor("审核中", () -> car.getText().toString().equals("审核中"));
 
         for (String[] decision : new String[][]{{"1", "已通过"}, {"2", "未通过"}}) {
             assertEquals(200, server("c=admin&a=review", "userid", id, "cat", "2", "status", decision[0]).getInt("code"));
             resume(main);
-            waitForRequests();
-            assertEquals(decision[1], car.getText().toString());
+            waitFor(decision[1], () -> car.getText().toString().equals(decision[1]));
         }
         assertEquals("未认证", ((TextView) main.findViewById(R.id.txtHouseState)).getText().toString());
     }
@@ -193,7 +192,7 @@ public class MeJobsTest extends MemberJobsBase {
     public void avatarOpensTheFullSizePictureWhichShares() {
         Activity main = member(newPhone(), "123456", "男");
         click(main, R.id.menu_four);
-        waitForRequests();
+        waitFor("the user info", () -> ((TextView) main.findViewById(R.id.txtVip)).getText().length() > 0);
         String headpic = userInfo(new UserUtil(main).getSharedPreferences("member_id")).replaceAll("(?s).*headpic=([^,}]*).*", "$1");
         click(main, R.id.imgHead);
         Activity pic = follow(main);

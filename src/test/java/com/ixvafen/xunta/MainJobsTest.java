@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -19,12 +17,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +37,6 @@ import com.ixvafen.xunta.Receiver.MyReceiver;
 import com.ixvafen.xunta.model.User2;
 import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.activity.IndexPersonDetailActivity;
-import com.ixvafen.xunta.ui.activity.MainActivity;
 import com.ixvafen.xunta.ui.activity.MyInvitePeopleActivity;
 import com.ixvafen.xunta.ui.activity.MyPeopleActivity;
 import com.ixvafen.xunta.ui.activity.SplashActivity;
@@ -290,7 +285,7 @@ public class MainJobsTest extends MemberJobsBase {
         server("c=user&a=dealBox", "userid", owner, "p1", "房间" + owner, "p3", "19:00-22:00");
         server("c=user&a=changeState", "userid", owner, "type", "1");
         click(main, R.id.menu_two);
-        RecyclerView grid = ((Fragment) shownPage(main)).getView().findViewById(R.id.recyclerView);
+        RecyclerView grid = shownPage(main).getView().findViewById(R.id.recyclerView);
         waitFor("the rooms", () -> grid.getAdapter().getItemCount() > 0);
         View room = card(grid, "房间" + owner, R.id.txtBoxName);
         assertEquals(nick(owner), text(room, R.id.txtName));

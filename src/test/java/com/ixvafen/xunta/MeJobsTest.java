@@ -2,13 +2,10 @@ package com.ixvafen.xunta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -189,11 +186,13 @@ public class MeJobsTest extends MemberJobsBase {
     }
 
     @Test
-    public void avatarOpensTheFullSizePictureWhichShares() {
+    public void avatarOpensTheFullSizePictureWhichShares() throws Exception {
         Activity main = member(newPhone(), "123456", "男");
         click(main, R.id.menu_four);
         waitFor("the user info", () -> ((TextView) main.findViewById(R.id.txtVip)).getText().length() > 0);
-        String headpic = userInfo(new UserUtil(main).getSharedPreferences("member_id")).replaceAll("(?s).*headpic=([^,}]*).*", "$1");
+        String headpic = server("c=user&a=getUserInfo", "userid", new UserUtil(main).getSharedPreferences("member_id"))
+                .getJSONObject("data").getString("headpic");
+        assertTrue(headpic, headpic.startsWith("Public/Uploads/"));
         click(main, R.id.imgHead);
         Activity pic = follow(main);
         assertTrue(pic instanceof SinglePicActivity);

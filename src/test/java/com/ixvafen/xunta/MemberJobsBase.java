@@ -3,7 +3,6 @@ package com.ixvafen.xunta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -118,8 +117,8 @@ public abstract class MemberJobsBase extends AppTestBase {
         throw new AssertionError("not started here");
     }
 
-    /** Me tab → 开通会员 → the first plan → 确定开通 → the Ping++ stand-in, answering {@code result}; returns its screen. */
-    protected Activity buyVip(Activity main, String result) {
+    /** Me tab → 开通会员 → the first plan → 确定开通 → the Ping++ stand-in, answering {@code result} (null: as it does, unpaid). */
+    protected void buyVip(Activity main, String result) {
         click(main, R.id.menu_four);
         click(main, R.id.txtOpenVip);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -134,7 +133,6 @@ public abstract class MemberJobsBase extends AppTestBase {
                 find(pay.getWindow().getDecorView(), android.widget.Button.class).performClick(); // its 确定
             }
             returnResult(pay, main);
-            return pay;
         } finally {
             com.pingplusplus.android.PaymentActivity.testResult = null;
         }

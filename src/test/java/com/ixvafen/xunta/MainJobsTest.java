@@ -207,10 +207,10 @@ public class MainJobsTest extends MemberJobsBase {
         waitForRequests();
         assertFalse(liked(cardAt(list, 0)));
         cardAt(list, 0).findViewById(R.id.llFavorite).performClick();
-        waitForRequests();
+        waitFor("the VIP offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_text2) != null);
         assertFalse(liked(cardAt(list, 0)));
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
         assertEquals("每日最低仅0.54元，了解详情>>", ((TextView) offer.findViewById(R.id.dialog_notic_text2)).getText().toString());
         offer.findViewById(R.id.dialog_notic_confirm).performClick();
         assertTrue(follow(main) instanceof VipIntroduceActivity);

@@ -1,6 +1,5 @@
 package com.ixvafen.xunta;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,17 +13,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.ixvafen.xunta.network.Const;
 
 /** What the settings and room tests share: logging in again, the Me tab's screens, H5 pages, other members' apps. */
-public abstract class MeTabBase extends AppTestBase {
+public abstract class MeTabBase extends MemberJobsBase {
     protected static final String PASSWORD = "pw123456";
 
     /** A start with nobody stored: 登录 → phone and password → the main screen, once its first calls are answered. */
@@ -100,38 +96,13 @@ public abstract class MeTabBase extends AppTestBase {
         return texts;
     }
 
-    /** The screen comes back to the front, as when the screen it opened closes. */
-    protected void resume(Activity activity) {
-        for (ActivityController<? extends Activity> c : started) {
-            if (c.get() == activity) {
-                c.pause().resume();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("not started here");
-    }
-
-    /** The row of a list showing {@code name} in its txtName. */
+    /** The row of the screen's list showing {@code name} in its txtName (or {@code textId}). */
     protected View row(Activity activity, String name) {
-        return row(activity, name, R.id.txtName);
+        return card(activity.findViewById(R.id.recyclerView), name);
     }
 
     protected View row(Activity activity, String name, int textId) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            assertNotNull("no row " + i, holder);
-            String shown = ((TextView) holder.itemView.findViewById(textId)).getText().toString();
-            if (shown.equals(name)) {
-                return holder.itemView;
-            }
-            seen.add(shown);
-        }
-        throw new AssertionError("no row " + name + " in " + seen);
+        return card(activity.findViewById(R.id.recyclerView), name, textId);
     }
 
     protected static int rows(Activity activity) {
@@ -143,14 +114,14 @@ public abstract class MeTabBase extends AppTestBase {
     }
 
     /**
-     * Another member, through its own app's requests: the nickname TA + id and an avatar; in U选 (with basic info, as a
+     * Another member, through its own app's requests: the nickname nick(id) and an avatar; in U选 (with basic info, as a
      * man) if asked, else in no list other tests read; VIP through the share gift if asked. Returns the id.
      */
-    protected static String peer(boolean uxuan, boolean vip) throws Exception {
+    protected static String otherMember(boolean uxuan, boolean vip) throws Exception {
         String id = server("c=common&a=reg", "phone", newPhone(), "pass", PASSWORD).getString("data");
-        server("c=user&a=setUserInfo", "userid", id, "nickname", "TA" + id, "headpic", "Public/Uploads/108.png");
+        server("c=user&a=setUserInfo", "userid", id, "nickname", nick(id), "headpic", "Public/Uploads/108.png");
         if (uxuan) {
-            server("c=user&a=setUserBase", "userid", id, "p1", "TA" + id, "p2", "男", "p3", "一年内", "p4", "10W-20W",
+            server("c=user&a=setUserBase", "userid", id, "p1", nick(id), "p2", "男", "p3", "一年内", "p4", "10W-20W",
                     "p5", "370102", "p6", "1990-03-03", "p7", "175");
             server("c=user&a=applyU", "userid", id);
         }
@@ -158,17 +129,5 @@ public abstract class MeTabBase extends AppTestBase {
             server("c=user&a=joinvip", "userid", id, "p1", "3");
         }
         return id;
-    }
-
-    /** A request to the server stand-in as another member's app sends it. */
-    protected static JSONObject server(String query, String... fields) throws Exception {
-        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.add(fields[i], fields[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder().url(Const.BASE + "api.php?" + query).post(body.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
     }
 }

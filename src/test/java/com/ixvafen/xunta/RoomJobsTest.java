@@ -58,10 +58,6 @@ public class RoomJobsTest extends MeTabBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static boolean usable(Activity room) {
         return room.findViewById(R.id.txtInvite).isEnabled() && room.findViewById(R.id.txtMyPeople).isEnabled()
                 && room.findViewById(R.id.toolbar_action).getVisibility() == View.VISIBLE;
@@ -142,7 +138,7 @@ public class RoomJobsTest extends MeTabBase {
 
     @Test
     public void invitingUxuanMembersGivesThemTheInvitationAndDeletingItRemovesItForBoth() throws Exception {
-        String guest = peer(true, true); // VIP: among the first the U选 list shows
+        String guest = otherMember(true, true); // VIP: among the first the U选 list shows
         try {
             Activity room = room(vipMember());
             String owner = memberId();
@@ -154,13 +150,13 @@ public class RoomJobsTest extends MeTabBase {
             waitFor("the U选 members", () -> rows(invite) > 0);
             click(invite, R.id.toolbar_action);
             assertEquals("请选择", ShadowToast.getTextOfLatestToast());
-            row(invite, "TA" + guest).findViewById(R.id.chk).performClick();
+            row(invite, nick(guest)).findViewById(R.id.chk).performClick();
             click(invite, R.id.toolbar_action);
             waitForToast("已邀请1人");
             assertTrue(invite.isFinishing());
             resume(invitations);
             waitForRequests();
-            View sent = row(invitations, "TA" + guest);
+            View sent = row(invitations, nick(guest));
             assertEquals("待同意|删除", text(sent, R.id.txtOpen) + "|" + text(sent, R.id.txtOpen2));
             JSONObject received = boxList(guest, "2").getJSONObject(0);
             assertEquals(owner + "|0", received.getString("ownerid") + "|" + received.getString("isreply"));
@@ -177,8 +173,8 @@ public class RoomJobsTest extends MeTabBase {
     public void invitationsAreAcceptedOrRefusedAndTheAcceptedOneOpensTheVideoCall() throws Exception {
         Activity main = vipMember();
         String me = memberId();
-        String owner = peer(false, false);
-        String other = peer(false, false);
+        String owner = otherMember(false, false);
+        String other = otherMember(false, false);
         for (String inviter : new String[]{owner, other}) {
             assertEquals(200, server("c=user&a=addinviteUser", "userid", inviter, "inviteuserid", me, "flag", "1").getInt("code"));
         }
@@ -188,15 +184,15 @@ public class RoomJobsTest extends MeTabBase {
         waitForRequests(); // the first tab's list, before the second tab's
         click(invitations, R.id.txtTag2);
         waitForRequests();
-        View row = row(invitations, "TA" + other);
+        View row = row(invitations, nick(other));
         assertEquals("同意|拒绝", text(row, R.id.txtOpen) + "|" + text(row, R.id.txtOpen2));
         row.findViewById(R.id.txtOpen2).performClick();
         waitForToast("已拒绝");
         assertEquals("2", boxList(other, "1").getJSONObject(0).getString("isreply"));
-        row(invitations, "TA" + owner).findViewById(R.id.txtOpen).performClick();
+        row(invitations, nick(owner)).findViewById(R.id.txtOpen).performClick();
         waitForToast("操作成功");
         assertEquals("1", boxList(owner, "1").getJSONObject(0).getString("isreply"));
-        row = row(invitations, "TA" + owner);
+        row = row(invitations, nick(owner));
         assertEquals("开启|删除", text(row, R.id.txtOpen) + "|" + text(row, R.id.txtOpen2));
         String call = call(invitations, row); // openVideoEx first
         assertTrue(call, call.startsWith("视频通话：") && call.contains(owner));
@@ -206,8 +202,8 @@ public class RoomJobsTest extends MeTabBase {
     public void bookingsAreAcceptedOpenTheVideoCallAndTheApplicantDeletesHis() throws Exception {
         Activity main = vipMember();
         String me = memberId();
-        String guest = peer(false, true);
-        String host = peer(false, false);
+        String guest = otherMember(false, true);
+        String host = otherMember(false, false);
         String hostsBox = server("c=user&a=dealBox", "userid", host).getJSONObject("data").getString("boxid"); // his app
         Activity room = room(main); // the room exists once its owner has opened it
         assertEquals(200, server("c=user&a=applyVideo", "userid", guest, "boxid", boxOf(me, guest)).getInt("code"));
@@ -216,17 +212,17 @@ public class RoomJobsTest extends MeTabBase {
         Activity bookings = follow(room);
         assertTrue(bookings instanceof MyPeopleActivity);
         waitForRequests();
-        View row = row(bookings, "TA" + guest);
+        View row = row(bookings, nick(guest));
         assertEquals("同意|拒绝", text(row, R.id.txtOpen) + "|" + text(row, R.id.txtOpen2));
         row.findViewById(R.id.txtOpen).performClick();
         waitForToast("操作成功");
         assertEquals("1", boxList(guest, "3").getJSONObject(0).getString("isreply"));
-        String call = call(bookings, row(bookings, "TA" + guest));
+        String call = call(bookings, row(bookings, nick(guest)));
         assertTrue(call, call.startsWith("视频通话：") && call.contains(guest));
         // my own booking, in the other tab
         click(bookings, R.id.txtTag2);
         waitForRequests();
-        row = row(bookings, "TA" + host);
+        row = row(bookings, nick(host));
         assertEquals("待同意|删除", text(row, R.id.txtOpen) + "|" + text(row, R.id.txtOpen2));
         row.findViewById(R.id.txtOpen2).performClick();
         waitForToast("删除成功");
@@ -258,8 +254,8 @@ public class RoomJobsTest extends MeTabBase {
     public void pushedBookingAndInvitationAreAnsweredFromTheirDialogs() throws Exception {
         Activity main = member(newPhone(), PASSWORD, "女");
         String me = memberId();
-        String guest = peer(false, true);
-        String owner = peer(false, false);
+        String guest = otherMember(false, true);
+        String owner = otherMember(false, false);
         room(main).finish(); // not VIP: the room exists, its dialog aside
         server("c=user&a=applyVideo", "userid", guest, "boxid", boxOf(me, guest));
         server("c=user&a=addinviteUser", "userid", owner, "inviteuserid", me, "flag", "1");
@@ -267,14 +263,14 @@ public class RoomJobsTest extends MeTabBase {
         // the invitation: 同意
         Activity invitations = follow(main);
         assertTrue(invitations instanceof MyInvitePeopleActivity);
-        assertEquals("TA" + owner + "向您发送视频邀请", dialogText());
+        assertEquals(nick(owner) + "向您发送视频邀请", dialogText());
         dialog().findViewById(R.id.dialog_notic_confirm).performClick();
         waitForToast("已同意");
         assertEquals("5", pushTypes(owner)); // 已接受您的视频邀请
         // the booking: 拒绝
         Activity bookings = follow(main);
         assertTrue(bookings instanceof MyPeopleActivity);
-        assertEquals("TA" + guest + "向您发送视频预约", dialogText());
+        assertEquals(nick(guest) + "向您发送视频预约", dialogText());
         dialog().findViewById(R.id.dialog_notic_cancel).performClick();
         waitForToast("已拒绝");
         assertEquals("3", pushTypes(guest)); // 已拒绝您的视频预约
@@ -282,7 +278,7 @@ public class RoomJobsTest extends MeTabBase {
         waitForRequests();
         click(invitations, R.id.txtTag2);
         waitForRequests();
-        row(invitations, "TA" + owner).findViewById(R.id.txtOpen).performClick();
+        row(invitations, nick(owner)).findViewById(R.id.txtOpen).performClick();
         assertEquals("开通会员即可视频聊天", ShadowToast.getTextOfLatestToast());
         assertTrue(follow(invitations) instanceof VipIntroduceActivity);
     }

@@ -150,12 +150,12 @@ public class SettingsJobsTest extends MeTabBase {
     public void meTabPagesAndTheBlacklistLoadTheUsersH5Pages() throws Exception {
         Activity main = sharedMember();
         String id = memberId();
-        String fan = peer(false, false);
+        String fan = otherMember(false, false);
         server("c=user&a=addLinker", "userid", fan, "uid", id);
         click(main, R.id.menu_four);
         int[] entries = {R.id.txtVideoDate, R.id.txtVisitor, R.id.txtHeart};
         String[] expected = {"a=shipinyuehui&userid=" + id, "a=laifang&userid=" + id, "a=xindong&userid=" + id};
-        String[] shows = {"视频约会", "来访记录", "TA" + fan};
+        String[] shows = {"视频约会", "来访记录", nick(fan)};
         for (int i = 0; i < entries.length; i++) {
             click(main, entries[i]);
             String page = loadedPage(follow(main), R.id.webHelp);

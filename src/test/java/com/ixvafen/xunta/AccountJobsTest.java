@@ -7,23 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.ixvafen.xunta.ui.activity.BasicInfoActivity;
 import com.ixvafen.xunta.ui.activity.CheckSexActivity;
@@ -31,22 +23,20 @@ import com.ixvafen.xunta.ui.activity.LoginActivity;
 import com.ixvafen.xunta.ui.activity.MainActivity;
 import com.ixvafen.xunta.ui.activity.RegisterActivity;
 import com.ixvafen.xunta.ui.activity.StrollAroundActivity;
-import com.ixvafen.xunta.utils.UserUtil;
 
 import io.rong.imkit.RongIM;
 
 /** Issue 8: start, register, log in, auto-login, reset password and guest browsing, from the app's start. */
-public class AccountJobsTest extends AppTestBase {
-    private static final String PASS = "pw123456";
+public class AccountJobsTest extends MemberJobsBase {
 
     /** Job 3, and issue 7's test: the stand-in, reached through the setting, answers from what the app stored. */
     @Test
     public void registerStoresTheUserOnceAndLogsIn() {
         String phone = newPhone();
-        Activity basic = register(phone, PASS);
+        Activity basic = register(phone, PASSWORD);
         assertTrue(basic instanceof BasicInfoActivity);
         assertEquals("1", basic.getIntent().getBundleExtra("data").getString("isMe"));
-        String id = new UserUtil(basic).getSharedPreferences("member_id");
+        String id = memberId();
         assertFalse(id.isEmpty());
         assertEquals(id, RongIM.getConnectedUserId()); // chat connected with the token the server gave
         basic.onBackPressed(); // back from the form logs out on this device
@@ -69,7 +59,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void loginChecksItsFieldsAndTakesAnUnpaidUserToBasicInfo() {
         String phone = newPhone();
-        register(phone, PASS).onBackPressed();
+        register(phone, PASSWORD).onBackPressed();
         Activity login = fromSplash(R.id.activity_splash_txtlogin);
         assertTrue(login instanceof LoginActivity);
         View clear = login.findViewById(R.id.activity_login_imgclear);
@@ -96,7 +86,7 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.activity_login_btnlogin);
         waitForToast("账号或密码错误");
 
-        fill(login, R.id.activity_login_etpassword, PASS);
+        fill(login, R.id.activity_login_etpassword, PASSWORD);
         click(login, R.id.activity_login_btnlogin);
         Activity basic = followWhenStarted(login);
         assertTrue(basic instanceof BasicInfoActivity);
@@ -107,19 +97,13 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void loginTakesAPaidMemberToMain() {
         String phone = newPhone();
-        Activity main = member(phone, PASS, "男");
-        click(main, R.id.menu_four);
-        waitFor("我的", () -> main.findViewById(R.id.txtSetting) != null);
-        click(main, R.id.txtSetting);
-        Activity settings = follow(main);
+        Activity settings = settings(member(phone, PASSWORD, "男"));
         click(settings, R.id.txtQuit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_confirm).performClick();
+        dialog().findViewById(R.id.dialog_notic_confirm).performClick();
         Activity login = followWhenStarted(settings);
         assertTrue(login instanceof LoginActivity);
 
-        fill(login, R.id.activity_login_etphone, phone);
-        fill(login, R.id.activity_login_etpassword, PASS);
-        click(login, R.id.activity_login_btnlogin);
+        submitLogin(login, phone, PASSWORD);
         assertTrue(followWhenStarted(login) instanceof MainActivity);
     }
 
@@ -127,28 +111,23 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void autoLoginRoutesTheStoredUserAndFailsWithAStalePassword() throws Exception {
         String phone = newPhone();
-        register(phone, PASS);
+        register(phone, PASSWORD);
         Activity basic = followWhenStarted(launch());
         assertTrue(basic instanceof BasicInfoActivity);
         assertEquals("1", basic.getIntent().getBundleExtra("data").getString("isMe"));
 
         // the password is changed on another device, through the API
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("xunta.server") + "api.php?c=common&a=resetPass")
-                .post(new FormBody.Builder().add("phone", phone).add("newpass", "elsewhere1").build()).build()).execute()) {
-            assertTrue(r.body().string().contains("\"code\":200"));
-        }
+        server("c=common&a=resetPass", "phone", phone, "newpass", "elsewhere1");
         Activity splash = launch();
         waitForToast("账号或密码错误");
-        View buttons = splash.findViewById(R.id.activity_splash_llother);
-        waitFor("the splash buttons", () -> buttons.getVisibility() == View.VISIBLE);
+        splashButtons(splash);
     }
 
     /** Job 4: Login 忘记密码 → a new password; the old one fails and the new one logs in. An unknown phone is refused. */
     @Test
     public void resetPasswordReplacesTheOldOne() {
         String phone = newPhone();
-        register(phone, PASS).onBackPressed();
+        register(phone, PASSWORD).onBackPressed();
         Activity login = fromSplash(R.id.activity_splash_txtlogin);
         click(login, R.id.activity_login_txtforget);
         Activity forget = follow(login);
@@ -163,12 +142,9 @@ public class AccountJobsTest extends AppTestBase {
         waitForToast("密码重置成功");
         assertTrue(forget.isFinishing());
 
-        fill(login, R.id.activity_login_etphone, phone);
-        fill(login, R.id.activity_login_etpassword, PASS);
-        click(login, R.id.activity_login_btnlogin);
+        submitLogin(login, phone, PASSWORD);
         waitForToast("账号或密码错误");
-        fill(login, R.id.activity_login_etpassword, "newpass1");
-        click(login, R.id.activity_login_btnlogin);
+        submitLogin(login, phone, "newpass1");
         assertTrue(followWhenStarted(login) instanceof BasicInfoActivity);
     }
 
@@ -176,7 +152,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void guestBrowsesMembersOfTheChosenSex() {
         String phone = newPhone();
-        Activity basic = register(phone, PASS);
+        Activity basic = register(phone, PASSWORD);
         submitBasicInfo(basic, nickname(phone), "男").finish();
         basic.onBackPressed();
 
@@ -185,20 +161,10 @@ public class AccountJobsTest extends AppTestBase {
         click(checkSex, R.id.txtMan);
         Activity stroll = follow(checkSex);
         assertTrue(stroll instanceof StrollAroundActivity);
-        RecyclerView list = stroll.findViewById(R.id.recyclerView);
-        List<String> card = new ArrayList<>();
-        waitFor("the new member's card", () -> {
-            card.clear();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> texts = new ArrayList<>();
-                texts(list.getChildAt(i), texts);
-                assertFalse("a woman in the men's list: " + texts, texts.contains("女"));
-                if (texts.contains(nickname(phone))) {
-                    card.addAll(texts);
-                }
-            }
-            return !card.isEmpty();
-        });
+        List<String> card = texts(row(stroll, nickname(phone)));
+        for (List<String> texts : rowTexts(list(stroll))) {
+            assertFalse("a woman in the men's list: " + texts, texts.contains("女"));
+        }
         assertTrue(card.toString(), card.containsAll(Arrays.asList("北京市-东城区", "期望一年内结婚", "170cm", "年收入：20W-30W")));
 
         click(stroll, R.id.btnRegister);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -15,28 +13,7 @@ import com.ixvafen.xunta.ui.activity.CertifyEducationActivity;
 import com.ixvafen.xunta.ui.activity.CertifyHouseActivity;
 
 /** Issue 14: car (job 31), education (32) and house (33) certification, from the Me tab. */
-public class CertifyJobsTest extends AppTestBase {
-
-    /** The Me tab of a fresh paid member. */
-    private Activity meTab() {
-        Activity main = member(newPhone(), "123456", "1");
-        click(main, R.id.menu_four);
-        return main;
-    }
-
-    private void pick(Activity screen, int field, int item) {
-        click(screen, field);
-        pickWheel(item);
-    }
-
-    /** 上传照片 through the image selector; waits until the screen shows the uploaded photo. */
-    private void photo(Activity screen) {
-        ImageView img = screen.findViewById(R.id.imgAddCarPhoto);
-        Object placeholder = img.getDrawable();
-        click(screen, R.id.imgAddCarPhoto);
-        pickImage(screen);
-        waitFor("the uploaded photo shown", () -> img.getDrawable() != placeholder);
-    }
+public class CertifyJobsTest extends MemberJobsBase {
 
     /** 提交, then the Me tab shown again (tabs switched, so it reloads) with the kind's state. */
     private void submitAndSee(Activity screen, Activity me, int state) {
@@ -45,7 +22,7 @@ public class CertifyJobsTest extends AppTestBase {
         waitFor("the screen closed", screen::isFinishing);
         click(me, R.id.menu_one);
         click(me, R.id.menu_four);
-        waitFor("pending on the Me tab", () -> "审核中".equals(((TextView) me.findViewById(state)).getText().toString()));
+        waitFor("pending on the Me tab", () -> "审核中".equals(text(me, state)));
     }
 
     @Test
@@ -55,10 +32,10 @@ public class CertifyJobsTest extends AppTestBase {
         Activity car = follow(me);
         assertTrue(car instanceof CertifyCarActivity);
         pick(car, R.id.txtSelect1, 1);
-        assertEquals("已购车、按揭中", ((TextView) car.findViewById(R.id.txtSelect1)).getText().toString());
+        assertEquals("已购车、按揭中", text(car, R.id.txtSelect1));
         fill(car, R.id.txtSelectCar, "大众 帕萨特");
         fill(car, R.id.etDescripeCar, "2018年购入");
-        photo(car);
+        certificationPhoto(car);
         submitAndSee(car, me, R.id.txtCarState);
     }
 
@@ -69,9 +46,9 @@ public class CertifyJobsTest extends AppTestBase {
         Activity education = follow(me);
         assertTrue(education instanceof CertifyEducationActivity);
         pick(education, R.id.txtSelect1, 2);
-        assertEquals("本科", ((TextView) education.findViewById(R.id.txtSelect1)).getText().toString());
+        assertEquals("本科", text(education, R.id.txtSelect1));
         fill(education, R.id.etDescripeSchool, "山东大学");
-        photo(education);
+        certificationPhoto(education);
         submitAndSee(education, me, R.id.txtEducationState);
     }
 
@@ -83,10 +60,10 @@ public class CertifyJobsTest extends AppTestBase {
         assertTrue(house instanceof CertifyHouseActivity);
         pick(house, R.id.txtSelect1, 0);
         pick(house, R.id.txtSelectCar, 2);
-        assertEquals("已购房", ((TextView) house.findViewById(R.id.txtSelect1)).getText().toString());
-        assertEquals("别墅", ((TextView) house.findViewById(R.id.txtSelectCar)).getText().toString());
+        assertEquals("已购房", text(house, R.id.txtSelect1));
+        assertEquals("别墅", text(house, R.id.txtSelectCar));
         fill(house, R.id.etDescripeCar, "120平米");
-        photo(house);
+        certificationPhoto(house);
         submitAndSee(house, me, R.id.txtHouseState);
     }
 
@@ -104,7 +81,7 @@ public class CertifyJobsTest extends AppTestBase {
         Activity car = follow(me);
         incomplete(car);
         pick(car, R.id.txtSelect1, 0);
-        photo(car);
+        certificationPhoto(car);
         incomplete(car); // no car model
         car.finish();
 
@@ -117,7 +94,7 @@ public class CertifyJobsTest extends AppTestBase {
         click(me, R.id.llCertifyHouse);
         Activity house = follow(me);
         pick(house, R.id.txtSelect1, 1);
-        photo(house);
+        certificationPhoto(house);
         incomplete(house); // no house type
     }
 }

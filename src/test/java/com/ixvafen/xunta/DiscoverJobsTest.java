@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,22 +25,12 @@ import com.ixvafen.xunta.utils.UserUtil;
 
 import io.rong.imkit.StandInChatActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.json.JSONObject;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,14 +40,12 @@ import org.robolectric.shadows.ShadowToast;
  * Job 8 runs first (names in order): its empty zone is U选精英, which only the later U选 jobs fill.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class DiscoverJobsTest extends AppTestBase {
-    private static final String PASS = "pw123456";
+public class DiscoverJobsTest extends MemberJobsBase {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     @Test
     public void job08_zonesListMembersAndChat() throws Exception {
-        Activity main = member(newPhone(), PASS, "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.txtArea);
         Activity areas = follow(main);
         row(areas, "高学历专区");
@@ -70,8 +54,7 @@ public class DiscoverJobsTest extends AppTestBase {
         waitFor("暂无数据", () -> zone.findViewById(R.id.txtNoData).isShown());
 
         String nick = "专区" + newPhone().substring(7);
-        String w = woman(nick, "165", "20W-30W", "110105", (YEAR - 28) + "-03-03", "headpic", "Public/Uploads/108.png");
-        api("user", "applyU", "userid", w);
+        String w = uxuanMember(nick, "女", "165", (YEAR - 28) + "-03-03");
         row(areas, "U选精英").performClick();
         Activity zone2 = follow(areas);
         View card = row(zone2, nick);
@@ -89,49 +72,45 @@ public class DiscoverJobsTest extends AppTestBase {
     public void job09_filterForNonVip() throws Exception {
         String tag = "筛" + newPhone().substring(6);
         String thirty = (YEAR - 30) + "-05-05";
-        woman(tag + "甲", "172", "20W-30W", "110105", thirty);
-        woman(tag + "乙", "160", "20W-30W", "110105", thirty);       // too short
-        woman(tag + "丙", "172", "30W-50W", "110105", thirty);       // other income: not asked after 重置
-        woman(tag + "丁", "172", "20W-30W", "310104", thirty);       // Shanghai
-        woman(tag + "戊", "172", "20W-30W", "110105", (YEAR - 45) + "-05-05"); // too old
-        Activity main = member(newPhone(), PASS, "男");
+        peer(tag + "甲", "女", "172", "20W-30W", "110105", thirty);
+        peer(tag + "乙", "女", "160", "20W-30W", "110105", thirty);       // too short
+        peer(tag + "丙", "女", "172", "30W-50W", "110105", thirty);       // other income: not asked after 重置
+        peer(tag + "丁", "女", "172", "20W-30W", "310104", thirty);       // Shanghai
+        peer(tag + "戊", "女", "172", "20W-30W", "110105", (YEAR - 45) + "-05-05"); // too old
+        Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.imgSearch);
         Activity filter = follow(main);
 
         click(filter, R.id.txtStar);
         assertEquals("仅高级会员可用", ShadowToast.getTextOfLatestToast());
-        click(filter, R.id.txtIncomeOfYear);
-        pick(0);
+        pick(filter, R.id.txtIncomeOfYear, 0);
         assertEquals("10W以下", text(filter, R.id.txtIncomeOfYear));
         click(filter, R.id.txtReset);
         assertEquals("", text(filter, R.id.txtIncomeOfYear));
 
-        click(filter, R.id.txtHeight);
-        pick(20);
-        pick(5);
+        pick(filter, R.id.txtHeight, 20);
+        pickWheel(5);
         assertEquals("170cm -175cm", text(filter, R.id.txtHeight));
-        click(filter, R.id.txtAge);
-        pick(7);
-        pick(10);
+        pick(filter, R.id.txtAge, 7);
+        pickWheel(10);
         assertEquals("25岁 -35岁", text(filter, R.id.txtAge));
-        click(filter, R.id.txtAddress);
-        pick(0);
-        pick(2);
+        pick(filter, R.id.txtAddress, 0);
+        pickWheel(2);
         waitForRequests();
         assertEquals("北京市朝阳区", text(filter, R.id.txtAddress));
         click(filter, R.id.txtConfirm);
         Activity found = follow(filter);
-        assertTrue(all(row(found, tag + "甲")).contains("期望一年内结婚"));
+        assertTrue(texts(row(found, tag + "甲")).contains("期望一年内结婚"));
         row(found, tag + "丙");
-        String shown = String.join("|", rows(found));
+        String shown = rowTexts(list(found)).toString();
         assertFalse(shown, shown.contains(tag + "乙") || shown.contains(tag + "丁") || shown.contains(tag + "戊"));
     }
 
     @Test
     public void job10_searchById() throws Exception {
         String nick = "编号" + newPhone().substring(7);
-        String w = woman(nick, "168", "20W-30W", "110105", (YEAR - 27) + "-01-01");
-        Activity main = member(newPhone(), PASS, "男");
+        String w = peer(nick, "女", "168", "20W-30W", "110105", (YEAR - 27) + "-01-01");
+        Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.imgSearch);
         Activity filter = follow(main);
         fill(filter, R.id.etSearch, w);
@@ -150,9 +129,8 @@ public class DiscoverJobsTest extends AppTestBase {
     @Test
     public void job11_uxuanListLikeAndChat() throws Exception {
         String nick = "优选" + newPhone().substring(7);
-        String w = woman(nick, "166", "20W-30W", "110105", (YEAR - 26) + "-02-02", "headpic", "Public/Uploads/108.png");
-        api("user", "applyU", "userid", w);
-        Activity main = member(newPhone(), PASS, "男");
+        String w = uxuanMember(nick, "女", "166", (YEAR - 26) + "-02-02");
+        Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.imgUXuan);
         Activity ux = follow(main);
         View card = row(ux, nick);
@@ -173,16 +151,11 @@ public class DiscoverJobsTest extends AppTestBase {
     @Test
     public void job12_applyForUxuan() throws Exception {
         String phone = newPhone();
-        Activity main = member(phone, PASS, "男");
+        Activity main = member(phone, PASSWORD, "男");
         click(main, R.id.imgUXuan);
         Activity ux = follow(main);
-        for (String answer : new String[]{"申请成功", "您已加入U选"}) {
-            click(ux, R.id.txtApplication);
-            Dialog ask = ShadowDialog.getLatestDialog();
-            assertEquals("您确定要申请加入U选吗？", text(ask, R.id.dialog_notic_text));
-            ask.findViewById(R.id.dialog_notic_confirm).performClick();
-            waitForToast(answer);
-        }
+        applyForUxuan(ux, "申请成功");
+        applyForUxuan(ux, "您已加入U选");
         // the zone of U选 members lists oneself now, and its chat refuses
         click(main, R.id.txtArea);
         Activity areas = follow(main);
@@ -195,22 +168,22 @@ public class DiscoverJobsTest extends AppTestBase {
     @Test
     public void job13_memberDetailPageAndBridge() throws Exception {
         String nick = "详情" + newPhone().substring(7);
-        String w = woman(nick, "163", "20W-30W", "110105", (YEAR - 29) + "-06-06");
+        String w = peer(nick, "女", "163", "20W-30W", "110105", (YEAR - 29) + "-06-06");
         String certified = "认证" + newPhone().substring(7);
-        String c = woman(certified, "164", "20W-30W", "110105", (YEAR - 29) + "-06-06");
-        api("user", "uploadUserImg", "userid", c, "p2", "Public/Uploads/108.png");
-        api("admin", "review", "userid", c, "cat", "0", "status", "1");
-        api("user", "dealBox", "userid", c, "p1", certified + "的包厢", "p3", "20:00-22:00");
-        api("user", "changeState", "userid", c, "type", "1"); // online: the video list shows online rooms first
-        Activity main = member(newPhone(), PASS, "男");
-        String me = new UserUtil(main).getSharedPreferences("member_id");
+        String c = peer(certified, "女", "164", "20W-30W", "110105", (YEAR - 29) + "-06-06");
+        server("c=user&a=uploadUserImg", "userid", c, "p2", "Public/Uploads/108.png");
+        server("c=admin&a=review", "userid", c, "cat", "0", "status", "1");
+        server("c=user&a=dealBox", "userid", c, "p1", certified + "的包厢", "p3", "20:00-22:00");
+        server("c=user&a=changeState", "userid", c, "type", "1"); // online: the video list shows online rooms first
+        Activity main = member(newPhone(), PASSWORD, "男");
+        String me = memberId();
 
         Activity detail = detail(main, nick);
         waitFor("warning", () -> warnings() == 1);
         String url = Const.BASE + "api.php?c=h5&a=xiangqing&userid=" + w + "&comeuserid=" + me;
         assertTrue(url.startsWith(System.getProperty("xunta.server")));
         assertEquals(url, shadowOf((BridgeWebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertTrue(get(url).contains(nick));
+        assertTrue(http(url, null).contains(nick));
         press(detail, "聊天");
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(w, chat.getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
@@ -227,7 +200,7 @@ public class DiscoverJobsTest extends AppTestBase {
         press(detail, "邀请好友赚钱");
         assertEquals("1", shadowOf(detail).getNextStartedActivity().getBundleExtra("data").getString("type"));
         press(detail, "分享");
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.WECHATMOMENTS));
+        assertNotNull(dialog().findViewById(R.id.WECHATMOMENTS));
         press(detail, "返回");
         assertTrue(detail.isFinishing());
 
@@ -250,66 +223,59 @@ public class DiscoverJobsTest extends AppTestBase {
     @Test
     public void job15_38_shareGivesVipOnce() throws Exception {
         String nick = "分享" + newPhone().substring(7);
-        String w = woman(nick, "162", "20W-30W", "110105", (YEAR - 28) + "-07-07", "headpic", "Public/Uploads/108.png");
-        api("user", "applyU", "userid", w);
+        String w = uxuanMember(nick, "女", "162", (YEAR - 28) + "-07-07");
         String tag = "星" + newPhone().substring(6);
         String libra = (YEAR - 30) + "-10-01";
-        woman(tag + "甲", "170", "30W-50W", "110105", libra);
-        woman(tag + "乙", "170", "20W-30W", "110105", libra);
-        woman(tag + "丙", "170", "30W-50W", "110105", (YEAR - 30) + "-08-01");
-        Activity main = member(newPhone(), PASS, "男");
-        String me = new UserUtil(main).getSharedPreferences("member_id");
+        peer(tag + "甲", "女", "170", "30W-50W", "110105", libra);
+        peer(tag + "乙", "女", "170", "20W-30W", "110105", libra);
+        peer(tag + "丙", "女", "170", "30W-50W", "110105", (YEAR - 30) + "-08-01");
+        Activity main = member(newPhone(), PASSWORD, "男");
+        String me = memberId();
         String link = Const.BASE + "api.php?c=h5&a=xiangqing&v=2&userid=" + w + "&comeuserid=" + me;
 
         click(main, R.id.imgUXuan);
         Activity detail = detail(follow(main), nick);
         press(detail, "分享");
-        ShadowDialog.getLatestDialog().findViewById(R.id.QQ).performClick();
+        dialog().findViewById(R.id.QQ).performClick();
         waitForToast("获赠三天会员");
         List<Platform.ShareParams> qq = ShareSDK.getPlatform(QQ.NAME).getSharedParams();
         Platform.ShareParams sent = qq.get(qq.size() - 1);
         assertEquals(link, sent.get("url"));
         assertEquals(Const.BASE + "Public/Uploads/108.png", sent.get("imageUrl"));
         assertEquals(nick + "还单着呢，TA想谈一场不分手的恋爱，赶紧认识一下吧", sent.get("text"));
-        assertTrue(get(link).contains(nick));
+        assertTrue(http(link, null).contains(nick));
 
         press(detail, "分享");
-        ShadowDialog.getLatestDialog().findViewById(R.id.WECHAT).performClick();
+        dialog().findViewById(R.id.WECHAT).performClick();
         waitForToast("分享成功");
         waitForRequests();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         press(detail, "分享");
-        ShadowDialog.getLatestDialog().findViewById(R.id.copy).performClick();
+        dialog().findViewById(R.id.copy).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals(link, clip());
         press(detail, "返回");
 
         // back on the home tab the server says VIP: the VIP filter fields open and vipSelect answers
-        for (ActivityController<?> c : started) {
-            if (c.get() == main) {
-                c.pause().resume();
-            }
-        }
+        resume(main);
         waitFor("isVip", () -> "1".equals(new UserUtil(main).getSharedPreferences("isVip")));
         click(main, R.id.imgSearch);
         Activity filter = follow(main);
-        click(filter, R.id.txtStar);
-        pick(6);
+        pick(filter, R.id.txtStar, 6);
         assertEquals("天秤座", text(filter, R.id.txtStar));
-        click(filter, R.id.txtIncomeOfYear);
-        pick(3);
+        pick(filter, R.id.txtIncomeOfYear, 3);
         click(filter, R.id.txtConfirm);
         Activity found = follow(filter);
         row(found, tag + "甲");
-        String shown = String.join("|", rows(found));
+        String shown = rowTexts(list(found)).toString();
         assertFalse(shown, shown.contains(tag + "乙") || shown.contains(tag + "丙"));
     }
 
     @Test
     public void job39_assistantOpensBothScreens() throws Exception {
         String nick = "助手" + newPhone().substring(7);
-        woman(nick, "161", "20W-30W", "110105", (YEAR - 27) + "-09-09");
-        Activity detail = detail(member(newPhone(), PASS, "男"), nick);
+        peer(nick, "女", "161", "20W-30W", "110105", (YEAR - 27) + "-09-09");
+        Activity detail = detail(member(newPhone(), PASSWORD, "男"), nick);
         press(detail, "姻缘助手");
         Activity assistant = follow(detail);
         click(assistant, R.id.txtPersonal);
@@ -321,14 +287,13 @@ public class DiscoverJobsTest extends AppTestBase {
     @Test
     public void job62_reportMember() throws Exception {
         String nick = "举报" + newPhone().substring(7);
-        woman(nick, "160", "20W-30W", "110105", (YEAR - 27) + "-10-10");
-        Activity detail = detail(member(newPhone(), PASS, "男"), nick);
+        peer(nick, "女", "160", "20W-30W", "110105", (YEAR - 27) + "-10-10");
+        Activity detail = detail(member(newPhone(), PASSWORD, "男"), nick);
         press(detail, "举报");
         Activity report = follow(detail);
         click(report, R.id.toolbar_action);
         assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
-        click(report, R.id.txtSelect1);
-        pick(1);
+        pick(report, R.id.txtSelect1, 1);
         assertEquals("形象照、资料虚假或假冒", text(report, R.id.txtSelect1));
         fill(report, R.id.etDescripeSchool, "照片不是本人");
         assertEquals("6", text(report, R.id.txtCurTextLength));
@@ -338,67 +303,13 @@ public class DiscoverJobsTest extends AppTestBase {
         waitForRequests();
 
         click(report, R.id.toolbar_action);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("如果核实举报后奖励七天VIP", text(confirm, R.id.dialog_notic_text));
-        confirm.findViewById(R.id.dialog_notic_confirm).performClick();
+        assertEquals("如果核实举报后奖励七天VIP", dialogText());
+        dialog().findViewById(R.id.dialog_notic_confirm).performClick();
         waitForToast("举报成功");
         assertTrue(report.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** A woman who registered and filled in her basic info (so lists show her); extra: setUserInfo fields. */
-    private static String woman(String nick, String height, String income, String area, String birth, String... extra)
-            throws Exception {
-        String id = api("common", "reg", "phone", newPhone(), "pass", PASS).getString("data");
-        api("user", "setUserBase", "userid", id, "p1", nick, "p2", "女", "p3", "一年内", "p4", income, "p5", area,
-                "p6", birth, "p7", height);
-        if (extra.length > 0) {
-            String[] kv = new String[extra.length + 2];
-            kv[0] = "userid";
-            kv[1] = id;
-            System.arraycopy(extra, 0, kv, 2, extra.length);
-            api("user", "setUserInfo", kv);
-        }
-        return id;
-    }
-
-    private static JSONObject api(String c, String a, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url(Const.BASE + "api.php?c=" + c + "&a=" + a).post(form.build()).build();
-        JSONObject answer = new JSONObject(HTTP.newCall(request).execute().body().string());
-        assertEquals(answer.toString(), 200, answer.getInt("code"));
-        return answer;
-    }
-
-    private static String get(String url) throws Exception {
-        return HTTP.newCall(new Request.Builder().url(url).build()).execute().body().string();
-    }
-
-    /** From a list (the main screen's: the home list): the member's card → her detail page. */
-    private Activity detail(Activity main, String nick) {
-        row(main, nick).performClick();
-        return follow(main);
-    }
-
-    /** Presses a button of the H5 page the screen's WebView loaded: its bridge message goes to the page's bridge. */
-    private void press(Activity screen, String label) throws Exception {
-        BridgeWebView web = (BridgeWebView) screen.findViewById(R.id.webview);
-        Matcher m = Pattern.compile("send\\(([^<]*?)\\)\">" + label + "</button>").matcher(get(shadowOf(web).getLastLoadedUrl()));
-        assertTrue(label, m.find());
-        String msg = m.group(1).replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">")
-                .replace("&amp;", "&");
-        ((BridgeWebView.JsInterface) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE)).send(msg);
-        idle();
-    }
-
-    private void pick(int index) {
-        waitForWheel();
-        pickWheel(index);
-    }
 
     private int warnings() {
         int n = 0;
@@ -412,77 +323,5 @@ public class DiscoverJobsTest extends AppTestBase {
     private static String next(Activity from) {
         String cls = shadowOf(from).getNextStartedActivity().getComponent().getClassName();
         return cls.substring(cls.lastIndexOf('.') + 1);
-    }
-
-    private static String clip() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> all(View v) {
-        List<String> out = new ArrayList<>();
-        texts(v, out);
-        return out;
-    }
-
-    /** The list shown on the screen (the main screen keeps its hidden tabs' lists). */
-    private static RecyclerView list(Activity a) {
-        return list(a.getWindow().getDecorView());
-    }
-
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView hit = list(((ViewGroup) v).getChildAt(i));
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
-    }
-
-    /** Row i of the list, scrolled into view and laid out. */
-    private static View rowAt(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        return h == null ? null : h.itemView;
-    }
-
-    /** Each row's texts, joined. */
-    private static List<String> rows(Activity a) {
-        RecyclerView rv = list(a);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; rv != null && i < rv.getAdapter().getItemCount(); i++) {
-            View v = rowAt(rv, i);
-            out.add(v == null ? "" : String.join(" ", all(v)));
-        }
-        return out;
-    }
-
-    /** Waits for the shown list to have a row showing `text`, and returns that row. */
-    private View row(Activity a, String text) {
-        View[] hit = new View[1];
-        waitFor("a row with " + text, () -> {
-            RecyclerView rv = list(a);
-            for (int i = 0; rv != null && i < rv.getAdapter().getItemCount() && hit[0] == null; i++) {
-                View v = rowAt(rv, i);
-                hit[0] = v != null && all(v).contains(text) ? v : null;
-            }
-            return hit[0] != null;
-        });
-        return hit[0];
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -25,24 +22,9 @@ import com.ixvafen.xunta.ui.activity.PersonalTagActivity2;
 import com.ixvafen.xunta.ui.activity.SetOtherActivity;
 import com.ixvafen.xunta.ui.view.EditInfoView;
 import com.ixvafen.xunta.ui.widget.App;
-import com.ixvafen.xunta.utils.UserUtil;
 
 /** Issue 13: mate criteria (job 27), onboarding tags and interests (job 23), my tags and interests (job 24), from the Me tab. */
-public class InterestJobsTest extends AppTestBase {
-
-    /** The Me tab of a fresh paid member. */
-    private Activity meTab() {
-        Activity main = member(newPhone(), "123456", "1");
-        click(main, R.id.menu_four);
-        return main;
-    }
-
-    /** Taps field on screen, waits for its wheel, turns it to item and confirms. */
-    private void pick(Activity screen, int field, int item) {
-        click(screen, field);
-        waitForWheel();
-        pickWheel(item);
-    }
+public class InterestJobsTest extends MemberJobsBase {
 
     /** The picker screen's toolbar action, its result handed back to the caller. */
     private void returnFrom(Activity picker, Activity caller) {
@@ -53,50 +35,16 @@ public class InterestJobsTest extends AppTestBase {
     /** Taps the rows of a tag list (PersonalTagActivity/2) whose names are given. */
     private void tapTags(Activity tags, String... names) {
         for (String name : names) {
-            waitFor("tag " + name, () -> row(tags, name) != null);
             row(tags, name).performClick();
             idle();
         }
     }
 
-    private View row(Activity tags, String name) {
-        RecyclerView list = tags.findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            List<String> t = new ArrayList<>();
-            if (h != null) {
-                texts(h.itemView, t);
-                if (t.contains(name)) {
-                    return h.itemView;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> shown(Activity screen, int grid) {
-        List<String> t = new ArrayList<>();
-        texts(screen.findViewById(grid), t);
-        return t;
-    }
-
     /** What getlinkerInfo answers, read through the app's own presenter of it. */
-    private JSONObject criteria(Activity any) throws Exception {
-        String[] got = new String[1];
-        EditInfoView view = (EditInfoView) Proxy.newProxyInstance(EditInfoView.class.getClassLoader(),
-                new Class<?>[]{EditInfoView.class}, (p, m, a) -> {
-                    if (m.getName().equals("getLinkerInfoSuccess")) {
-                        got[0] = (String) a[0];
-                    }
-                    return null;
-                });
-        EditInfoPresenter presenter = new EditInfoPresenter();
-        presenter.attachView(view);
-        presenter.getLinkerInfo(App.rdm, App.sign, new UserUtil(any).getSharedPreferences("member_id"));
-        waitFor("getlinkerInfo", () -> got[0] != null);
-        return new JSONObject(got[0]);
+    private JSONObject criteria() throws Exception {
+        String got = answer(new EditInfoPresenter(), EditInfoView.class, "getLinkerInfoSuccess",
+                p -> p.getLinkerInfo(App.rdm, App.sign, memberId()));
+        return new JSONObject(got.substring("getLinkerInfoSuccess ".length()));
     }
 
     private static final int[] ADD = {R.id.imgTagAdd, R.id.imgTagAdd1, R.id.imgTagAdd2, R.id.imgTagAdd3, R.id.imgTagAdd4, R.id.imgTagAdd5};
@@ -110,10 +58,11 @@ public class InterestJobsTest extends AppTestBase {
     }
 
     private List<List<String>> loaded(Activity mine) {
-        waitFor("my tags and interests", () -> shown(mine, R.id.gridview).size() > 0 && shown(mine, R.id.gridview5).size() > 0);
+        waitFor("my tags and interests", () -> texts(mine.findViewById(R.id.gridview)).size() > 0
+                && texts(mine.findViewById(R.id.gridview5)).size() > 0);
         List<List<String>> all = new ArrayList<>();
         for (int grid : GRID) {
-            all.add(shown(mine, grid));
+            all.add(texts(mine.findViewById(grid)));
         }
         return all;
     }
@@ -137,7 +86,7 @@ public class InterestJobsTest extends AppTestBase {
         pick(setOther, R.id.txtAge2, 5);
         click(setOther, R.id.txtSkip);
         assertTrue(follow(setOther) instanceof InterestActivity);
-        JSONObject skipped = criteria(setOther);
+        JSONObject skipped = criteria();
         for (Iterator<String> keys = skipped.keys(); keys.hasNext(); ) {
             assertEquals("", skipped.getString(keys.next()));
         }
@@ -155,15 +104,14 @@ public class InterestJobsTest extends AppTestBase {
         pick(setOther, R.id.txtStar2, 4);
         pick(setOther, R.id.txtMeanimal2, 6);
         fill(setOther, R.id.etBiaoZhun, "真诚善良");
-        List<String> texts = new ArrayList<>();
-        texts(setOther.getWindow().getDecorView(), texts);
+        List<String> texts = texts(setOther);
         assertTrue(texts.toString(), texts.containsAll(List.of("25", "170-175cm", "50-55kg", "20W-30W", "上海市", "北京市",
                 "离异", "佛教", "偶尔", "不吸", "有", "狮子座", "马")));
 
         click(setOther, R.id.txtConfirm);
         waitForToast("设置择偶标准成功");
         assertTrue(followWhenStarted(setOther) instanceof InterestActivity);
-        JSONObject saved = criteria(setOther);
+        JSONObject saved = criteria();
         assertEquals("{\"age\":\"25\",\"height\":\"170-175cm\",\"yearmoney\":\"20W-30W\",\"areaid\":\"310000\","
                 + "\"household\":\"北京市\",\"marryinfo\":\"离异\",\"believe\":\"佛教\",\"wine\":\"偶尔\",\"smoke\":\"不吸\","
                 + "\"ischild\":\"有\",\"weight\":\"50-55kg\",\"constellation\":\"狮子座\",\"meanimal\":\"马\",\"familyinfo\":\"\","
@@ -183,7 +131,7 @@ public class InterestJobsTest extends AppTestBase {
         assertTrue(tags instanceof PersonalTagActivity);
         tapTags(tags, "温柔体贴", "爱旅行");
         returnFrom(tags, interest);
-        assertEquals(List.of("温柔体贴", "爱旅行"), shown(interest, R.id.gridview));
+        assertEquals(List.of("温柔体贴", "爱旅行"), texts(interest.findViewById(R.id.gridview)));
 
         fill(interest, R.id.etFavoriteMovie, "阿凡达、盗梦空间");
         fill(interest, R.id.etFavoriteMusic, "摇滚");

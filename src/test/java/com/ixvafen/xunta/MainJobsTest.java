@@ -18,22 +18,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.security.Permission;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.RongIMClientWrapper;
 import io.rong.imkit.StandInChatActivity;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.UserInfo;
 
-import com.ixvafen.xunta.Receiver.MyReceiver;
 import com.ixvafen.xunta.model.User2;
 import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.activity.IndexPersonDetailActivity;
@@ -59,7 +55,7 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void tabsSwitchTheirPagesAndBackTwiceLeaves() {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         int[] tabs = {R.id.menu_two, R.id.menu_three, R.id.menu_four, R.id.menu_one};
         Class<?>[] pages = {VideoFragment.class, MessageFragment.class, MyFragment.class, IndexFragment.class};
         int[] texts = {R.id.menu_one_text, R.id.menu_two_text, R.id.menu_three_text, R.id.menu_four_text};
@@ -113,32 +109,29 @@ public class MainJobsTest extends MemberJobsBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, for the folding intro
     public void homeListShowsOtherMembersRefreshesPagesAndOpensOne() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String vip = peer("女", "1990-01-01", true);
         String intro = new String(new char[40]).replace("\0", "喜欢爬山，也喜欢看书。");
         server("c=user&a=setUserInfo", "userid", vip, "meinfo", intro, "headpic", "Public/Uploads/p" + vip + ".png");
         for (int i = 0; i < 9; i++) {
             peer("女", "1992-06-01", false);
         }
-        String unnamed = server("c=common&a=reg", "phone", newPhone(), "pass", "123456").getString("data");
+        String unnamed = account();
         server("c=user&a=setUserInfo", "userid", unnamed, "sex", "女");
         RecyclerView list = main.findViewById(R.id.recyclerView);
         refresh(main);
         assertEquals(10, list.getAdapter().getItemCount());
 
-        View card = card(list, nick(vip));
+        View card = row(list, nick(vip), R.id.txtName);
         assertEquals(View.VISIBLE, card.findViewById(R.id.imgIsVip).getVisibility());
         assertEquals("济南市", text(card, R.id.txtAddress));
         assertEquals("期望一年内结婚", text(card, R.id.txtHope));
         assertTrue(text(card, R.id.txtTag), text(card, R.id.txtTag).matches("165cm\\.10W-20W\\.摩羯座\\.\\d+岁"));
-        List<String> folded = new ArrayList<>();
-        texts(card.findViewById(R.id.txtContent), folded);
-        assertEquals("[" + intro + ", 展开]", folded.toString());
-        
+        assertEquals("[" + intro + ", 展开]", texts(card.findViewById(R.id.txtContent)).toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.imgBigPhoto).getVisibility());
         assertEquals("心动", text(card, R.id.txtFavorite));
 
-        View nameless = card(list, "未设置昵称");
+        View nameless = row(list, "未设置昵称", R.id.txtName);
         assertEquals("未设置地区", text(nameless, R.id.txtAddress));
         assertEquals("未设置期望结婚时间", text(nameless, R.id.txtHope));
         assertEquals(View.GONE, nameless.findViewById(R.id.imgIsVip).getVisibility());
@@ -152,10 +145,9 @@ public class MainJobsTest extends MemberJobsBase {
         // pull-to-refresh loads the list again from the top, with a member who has just joined
         String newcomer = peer("女", "1994-03-03", false);
         refresh(main);
-        assertNotNull(card(list, nick(newcomer)));
+        assertNotNull(row(list, nick(newcomer)));
 
-        card(list, nick(vip)).performClick();
-        Activity detail = follow(main);
+        Activity detail = detail(main, nick(vip));
         assertTrue(detail instanceof IndexPersonDetailActivity);
         assertEquals(vip, detail.getIntent().getBundleExtra("data").getString("id"));
     }
@@ -164,22 +156,22 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void likeIsKeptOnTheServerAndCancelled() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String other = peer("女", "1991-02-02", false);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         refresh(main);
-        card(list, nick(other)).findViewById(R.id.llFavorite).performClick();
+        row(list, nick(other)).findViewById(R.id.llFavorite).performClick();
         waitForRequests();
-        assertLiked(card(list, nick(other)), true);
+        assertLiked(row(list, nick(other)), true);
 
         refresh(main);
-        View card = card(list, nick(other));
+        View card = row(list, nick(other));
         assertLiked(card, true);
         card.findViewById(R.id.llFavorite).performClick();
         waitForRequests();
-        assertLiked(card(list, nick(other)), false);
+        assertLiked(row(list, nick(other)), false);
         refresh(main);
-        assertLiked(card(list, nick(other)), false);
+        assertLiked(row(list, nick(other)), false);
     }
 
     private static void assertLiked(View card, boolean liked) {
@@ -189,31 +181,37 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void likesPastTheDailyLimitOfferVip() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         for (int i = 0; i < 10; i++) {
             peer("女", "1993-01-01", false);
         }
         RecyclerView list = main.findViewById(R.id.recyclerView);
         refresh(main);
         for (int i = 0; i < 10; i++) {
-            View card = cardAt(list, i);
+            View card = rowAt(list, i);
             if (!liked(card)) {
                 card.findViewById(R.id.llFavorite).performClick();
                 waitForRequests();
             }
         }
         // the 11th like of the day: undo one and like it again
-        cardAt(list, 0).findViewById(R.id.llFavorite).performClick();
+        rowAt(list, 0).findViewById(R.id.llFavorite).performClick();
         waitForRequests();
-        assertFalse(liked(cardAt(list, 0)));
-        cardAt(list, 0).findViewById(R.id.llFavorite).performClick();
-        waitFor("the VIP offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_text2) != null);
-        assertFalse(liked(cardAt(list, 0)));
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("每日最低仅0.54元，了解详情>>", ((TextView) offer.findViewById(R.id.dialog_notic_text2)).getText().toString());
+        assertFalse(liked(rowAt(list, 0)));
+        rowAt(list, 0).findViewById(R.id.llFavorite).performClick();
+        Dialog offer = vipOffer();
+        assertFalse(liked(rowAt(list, 0)));
         offer.findViewById(R.id.dialog_notic_confirm).performClick();
         assertTrue(follow(main) instanceof VipIntroduceActivity);
+    }
+
+    /** Waits for the offer of VIP that a limit of the day brings, and checks its price line. */
+    private Dialog vipOffer() {
+        waitFor("the VIP offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_text2) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("每日最低仅0.54元，了解详情>>", text(offer, R.id.dialog_notic_text2));
+        return offer;
     }
 
     private static boolean liked(View card) {
@@ -225,35 +223,28 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void chatOpensTheChatWithThatMember() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String other = peer("女", "1991-02-02", false);
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        refresh(main);
-        card(list, nick(other)).findViewById(R.id.llChat).performClick();
-        Activity chat = followWhenStarted(main);
-        assertTrue(chat instanceof StandInChatActivity);
+        Activity chat = chatFromHome(main, nick(other));
         assertEquals(other, chat.getIntent().getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
         assertEquals(nick(other), chat.getTitle().toString());
     }
 
     @Test
     public void chatsPastTheDailyLimitOfferVip() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         for (int i = 0; i < 6; i++) {
             peer("女", "1993-01-01", false);
         }
         RecyclerView list = main.findViewById(R.id.recyclerView);
         refresh(main);
         for (int i = 0; i < 5; i++) {
-            cardAt(list, i).findViewById(R.id.llChat).performClick();
+            rowAt(list, i).findViewById(R.id.llChat).performClick();
             assertTrue(followWhenStarted(main) instanceof StandInChatActivity);
         }
-        cardAt(list, 5).findViewById(R.id.llChat).performClick();
-        waitFor("the VIP offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_text2) != null);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("普通会员每日只能和5人聊天，升级加V无限心动", ((TextView) offer.findViewById(R.id.dialog_notic_text)).getText().toString());
-        assertEquals("每日最低仅0.54元，了解详情>>", ((TextView) offer.findViewById(R.id.dialog_notic_text2)).getText().toString());
+        rowAt(list, 5).findViewById(R.id.llChat).performClick();
+        Dialog offer = vipOffer();
+        assertEquals("普通会员每日只能和5人聊天，升级加V无限心动", text(offer, R.id.dialog_notic_text));
         assertNull(shadowOf(main).peekNextStartedActivity());
         offer.findViewById(R.id.dialog_notic_confirm).performClick();
         assertTrue(follow(main) instanceof VipIntroduceActivity);
@@ -262,15 +253,13 @@ public class MainJobsTest extends MemberJobsBase {
     @Test
     public void chatWithOneselfIsRefused() throws Exception {
         String phone = newPhone();
-        Activity main = member(phone, "123456", "男");
+        Activity main = member(phone, PASSWORD, "男");
         click(main, R.id.imgUXuan);
         Activity uxuan = follow(main);
-        click(uxuan, R.id.txtApplication);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notic_confirm).performClick();
-        waitForToast("申请成功");
+        applyForUxuan(uxuan, "申请成功");
         RecyclerView list = uxuan.findViewById(R.id.recyclerView);
         refresh((SwipeRefreshLayout) uxuan.findViewById(R.id.swipeRefreshLayout));
-        card(list, nickname(phone)).findViewById(R.id.llChat).performClick();
+        row(list, nickname(phone)).findViewById(R.id.llChat).performClick();
         assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
         waitForRequests();
         assertNull(shadowOf(uxuan).peekNextStartedActivity());
@@ -280,14 +269,14 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void videoListShowsRoomsAndOpensOne() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String owner = peer("女", "1990-01-01", true);
         server("c=user&a=dealBox", "userid", owner, "p1", "房间" + owner, "p3", "19:00-22:00");
         server("c=user&a=changeState", "userid", owner, "type", "1");
         click(main, R.id.menu_two);
         RecyclerView grid = shownPage(main).getView().findViewById(R.id.recyclerView);
         waitFor("the rooms", () -> grid.getAdapter().getItemCount() > 0);
-        View room = card(grid, "房间" + owner, R.id.txtBoxName);
+        View room = row(grid, "房间" + owner, R.id.txtBoxName);
         assertEquals(nick(owner), text(room, R.id.txtName));
         assertEquals("山东省-济南市-历下区", text(room, R.id.txtAddress));
         assertEquals(View.VISIBLE, room.findViewById(R.id.txtIsOnLine).getVisibility());
@@ -300,7 +289,7 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void applyingForAVideoDateNeedsVip() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String owner = peer("女", "1990-01-01", false);
         server("c=user&a=dealBox", "userid", owner, "p1", "房间" + owner, "p3", "19:00-22:00");
         // 72: a VIP flag left from an earlier session gives way to the server's answer when the app comes back
@@ -312,10 +301,9 @@ public class MainJobsTest extends MemberJobsBase {
         click(main, R.id.menu_two);
         RecyclerView grid = shownPage(main).getView().findViewById(R.id.recyclerView);
         waitFor("the rooms", () -> grid.getAdapter().getItemCount() > 0);
-        card(grid, "房间" + owner, R.id.txtBoxName).findViewById(R.id.txtApplyVideo).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("开通会员即可进行视频聊天", ((TextView) ask.findViewById(R.id.dialog_notic_text)).getText().toString());
-        ask.findViewById(R.id.dialog_notic_confirm).performClick();
+        row(grid, "房间" + owner, R.id.txtBoxName).findViewById(R.id.txtApplyVideo).performClick();
+        assertEquals("开通会员即可进行视频聊天", dialogText());
+        dialog().findViewById(R.id.dialog_notic_confirm).performClick();
         assertTrue(follow(main) instanceof VipIntroduceActivity);
 
         buyVip(main, "success");
@@ -325,9 +313,9 @@ public class MainJobsTest extends MemberJobsBase {
         assertEquals("1", new UserUtil(main).getSharedPreferences("isVip"));
         click(main, R.id.menu_two);
         waitForRequests();
-        card(grid, "房间" + owner, R.id.txtBoxName).findViewById(R.id.txtApplyVideo).performClick();
+        row(grid, "房间" + owner, R.id.txtBoxName).findViewById(R.id.txtApplyVideo).performClick();
         waitForToast("申请成功，请耐心等待");
-        card(grid, "房间" + owner, R.id.txtBoxName).findViewById(R.id.txtApplyVideo).performClick();
+        row(grid, "房间" + owner, R.id.txtBoxName).findViewById(R.id.txtApplyVideo).performClick();
         waitForToast("已经申请，请耐心等待");
     }
 
@@ -335,46 +323,39 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void pushesOpenTheScreenOfTheirType() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String other = peer("女", "1990-01-01", false);
-        push(main, "{\"pushType\":\"1\",\"userid\":\"" + other + "\",\"inviterid\":\"" + other + "\",\"nickname\":\"" + nick(other) + "\"}");
+        push("{\"pushType\":\"1\",\"userid\":\"" + other + "\",\"inviterid\":\"" + other + "\",\"nickname\":\"" + nick(other) + "\"}");
         Activity people = follow(main);
         assertTrue(people instanceof MyPeopleActivity);
         assertEquals(nick(other), ((User2) people.getIntent().getSerializableExtra("user")).nickname);
-        push(main, "{\"pushType\":\"4\",\"userid\":\"" + other + "\",\"inviterid\":\"" + other + "\",\"nickname\":\"" + nick(other) + "\"}");
+        push("{\"pushType\":\"4\",\"userid\":\"" + other + "\",\"inviterid\":\"" + other + "\",\"nickname\":\"" + nick(other) + "\"}");
         Activity invites = follow(main);
         assertTrue(invites instanceof MyInvitePeopleActivity);
         assertEquals(other, ((User2) invites.getIntent().getSerializableExtra("user")).inviterid);
-        push(main, "{\"pushType\":\"7\"}");
+        push("{\"pushType\":\"7\"}");
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     @Test
     public void accountDeletedPushSignsOut() {
-        Activity main = member(newPhone(), "123456", "男");
-        push(main, "{\"pushType\":\"405\"}");
+        Activity main = member(newPhone(), PASSWORD, "男");
+        push("{\"pushType\":\"405\"}");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", new UserUtil(main).getSharedPreferences("member_id"));
+        assertEquals("", memberId());
         assertTrue(main.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您的账号已被删除，如有疑问请联系客服", ((TextView) dialog.findViewById(R.id.dialog_notic_text)).getText().toString());
-    }
-
-    /** A push as JPush hands it to the app's receiver: its JSON extras under EXTRA_EXTRA. */
-    private void push(Activity main, String extras) {
-        new MyReceiver().onReceive(main, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
-        idle();
+        assertEquals("您的账号已被删除，如有疑问请联系客服", text(dialog, R.id.dialog_notic_text));
     }
 
     @Test
     public void signInOnAnotherDeviceSignsOut() {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         RongIMClientWrapper.notifyConnectionStatus(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
         idle();
         assertTrue(main.isFinishing());
-        assertEquals("", new UserUtil(main).getSharedPreferences("member_id"));
+        assertEquals("", memberId());
         Activity splash = follow(main);
         assertTrue(splash instanceof SplashActivity);
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
@@ -382,7 +363,7 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void chatServiceGetsMembersNamesAndPicturesFromTheServer() throws Exception {
-        member(newPhone(), "123456", "男");
+        member(newPhone(), PASSWORD, "男");
         String other = peer("女", "1990-01-01", false);
         server("c=user&a=setUserInfo", "userid", other, "headpic", "Public/Uploads/p" + other + ".png");
         RongIM.getInstance().getUserInfo(other);

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
-import io.rong.imkit.StandInChatActivity;
 
 import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.presenter.MyPresenter;
@@ -39,7 +35,6 @@ import com.ixvafen.xunta.ui.activity.SinglePicActivity;
 import com.ixvafen.xunta.ui.view.MyView;
 import com.ixvafen.xunta.ui.widget.App;
 import com.ixvafen.xunta.ui.widget.SealExtensionModule;
-import com.ixvafen.xunta.utils.UserUtil;
 
 /**
  * Issue 11: the Me tab (26, 35), the profile texts (22), the full-size picture (25), the Messages tab (18) and the
@@ -50,13 +45,13 @@ public class MeJobsTest extends MemberJobsBase {
     @Test
     public void meTabShowsTheMemberAndBuysVip() {
         String phone = newPhone();
-        Activity main = member(phone, "123456", "男");
-        String id = new UserUtil(main).getSharedPreferences("member_id");
+        Activity main = member(phone, PASSWORD, "男");
+        String id = memberId();
         click(main, R.id.menu_four);
         TextView vip = main.findViewById(R.id.txtVip);
         waitFor("the user info", () -> vip.getText().length() > 0);
-        assertEquals(nickname(phone), ((TextView) main.findViewById(R.id.txtNickname)).getText().toString());
-        assertEquals("ID：" + id, ((TextView) main.findViewById(R.id.txtUserId)).getText().toString());
+        assertEquals(nickname(phone), text(main, R.id.txtNickname));
+        assertEquals("ID：" + id, text(main, R.id.txtUserId));
         assertEquals("普通会员", vip.getText().toString());
 
         click(main, R.id.txtOpenVip);
@@ -72,12 +67,11 @@ public class MeJobsTest extends MemberJobsBase {
         assertEquals("请选择开通时间", ShadowToast.getTextOfLatestToast());
         plans.findViewById(R.id.dialog_notic_cancel).performClick();
 
-        buyVip(main, null); // the Ping++ stand-in does not pay
+        buyVip(main, "fail"); // the Ping++ stand-in does not pay
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("普通会员", vip.getText().toString());
 
         buyVip(main, "success");
-        waitFor("joinvip", () -> ShadowToast.getTextOfLatestToast().startsWith("开通成功"));
         vip.setText("");
         click(main, R.id.menu_one);
         click(main, R.id.menu_four); // the tab reads the user info again
@@ -87,7 +81,7 @@ public class MeJobsTest extends MemberJobsBase {
 
     @Test
     public void meTabEntriesOpenTheirScreens() {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.menu_four);
         Object[][] entries = {
                 {R.id.txtBasicInfo, BasicInfoActivity.class, "isMain=1 isMe=1"},
@@ -120,8 +114,8 @@ public class MeJobsTest extends MemberJobsBase {
 
     @Test
     public void certificationStatesFollowWhatWasSubmittedAndDecided() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
-        String id = new UserUtil(main).getSharedPreferences("member_id");
+        Activity main = member(newPhone(), PASSWORD, "男");
+        String id = memberId();
         click(main, R.id.menu_four);
         waitForRequests();
         TextView car = main.findViewById(R.id.txtCarState);
@@ -129,12 +123,9 @@ public class MeJobsTest extends MemberJobsBase {
 
         click(main, R.id.llCertifyCar);
         Activity certify = follow(main);
-        click(certify, R.id.txtSelect1);
-        pickWheel(0); // 已购车
+        pick(certify, R.id.txtSelect1, 0); // 已购车
         fill(certify, R.id.txtSelectCar, "大众");
-        click(certify, R.id.imgAddCarPhoto);
-        pickImage(certify);
-        waitForRequests();
+        certificationPhoto(certify);
         click(certify, R.id.toolbar_action);
         waitFor("the submission", certify::isFinishing);
         resume(main);
@@ -145,25 +136,25 @@ public class MeJobsTest extends MemberJobsBase {
             resume(main);
             waitFor(decision[1], () -> car.getText().toString().equals(decision[1]));
         }
-        assertEquals("未认证", ((TextView) main.findViewById(R.id.txtHouseState)).getText().toString());
+        assertEquals("未认证", text(main, R.id.txtHouseState));
     }
 
     @Test
     public void profileTextsAreStored() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.menu_four);
         int[] entries = {R.id.txtSelfIntro, R.id.txtFamily, R.id.txtCareer, R.id.txtEmotion};
         String[] titles = {"自我介绍", "家庭情况", "职业规划", "情感经历"};
         for (int i = 0; i < entries.length; i++) {
             click(main, entries[i]);
             Activity etc = follow(main);
-            assertEquals(titles[i], ((TextView) etc.findViewById(R.id.toolbar_title)).getText().toString());
-            ((EditText) etc.findViewById(R.id.etContent)).setText(titles[i] + "：写给你");
+            assertEquals(titles[i], text(etc, R.id.toolbar_title));
+            fill(etc, R.id.etContent, titles[i] + "：写给你");
             click(etc, R.id.txtConfirm);
             waitFor("the text to be sent", etc::isFinishing);
             assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         }
-        String info = userInfo(new UserUtil(main).getSharedPreferences("member_id"));
+        String info = userInfo(memberId());
         for (String field : new String[]{"meinfo=自我介绍：写给你", "familyinfo=家庭情况：写给你", "workplan=职业规划：写给你", "feeling=情感经历：写给你"}) {
             assertTrue(info, info.contains(field));
         }
@@ -171,32 +162,21 @@ public class MeJobsTest extends MemberJobsBase {
 
     /** The user info as the app's MyPresenter hands it to its view. */
     private String userInfo(String id) {
-        String[] answer = new String[1];
-        MyPresenter presenter = new MyPresenter();
-        presenter.attachView((MyView) Proxy.newProxyInstance(MyView.class.getClassLoader(), new Class<?>[]{MyView.class},
-                (proxy, method, args) -> {
-                    if (method.getName().startsWith("getUserInfo")) {
-                        answer[0] = method.getName() + " " + args[0];
-                    }
-                    return null;
-                }));
-        presenter.getUserInfo(App.rdm, App.sign, id);
-        waitFor("getUserInfo", () -> answer[0] != null);
-        return answer[0];
+        return answer(new MyPresenter(), MyView.class, "getUserInfo", p -> p.getUserInfo(App.rdm, App.sign, id));
     }
 
     @Test
     public void avatarOpensTheFullSizePictureWhichShares() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.menu_four);
         waitFor("the user info", () -> ((TextView) main.findViewById(R.id.txtVip)).getText().length() > 0);
-        String headpic = server("c=user&a=getUserInfo", "userid", new UserUtil(main).getSharedPreferences("member_id"))
+        String headpic = server("c=user&a=getUserInfo", "userid", memberId())
                 .getJSONObject("data").getString("headpic");
         assertTrue(headpic, headpic.startsWith("Public/Uploads/"));
         click(main, R.id.imgHead);
         Activity pic = follow(main);
         assertTrue(pic instanceof SinglePicActivity);
-        assertEquals("查看大图", ((TextView) pic.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("查看大图", text(pic, R.id.toolbar_title));
         assertEquals(Const.BASE + headpic, pic.getIntent().getBundleExtra("data").getString("url"));
         TextView share = pic.findViewById(R.id.toolbar_action);
         assertEquals("分享", share.getText().toString());
@@ -208,25 +188,15 @@ public class MeJobsTest extends MemberJobsBase {
 
     @Test
     public void messagesTabListsTheChatsOpened() throws Exception {
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String other = peer("女", "1990-01-01", false);
         click(main, R.id.menu_three);
-        assertEquals("[消息, 暂无会话]", pageTexts(main).toString());
+        assertEquals("[消息, 暂无会话]", texts(shownPage(main).getView()).toString());
 
-        click(main, R.id.menu_one);
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        refresh(main);
-        card(list, nick(other)).findViewById(R.id.llChat).performClick();
-        followWhenStarted(main);
+        chatFromHome(main, nick(other));
         resume(main); // back from the chat
         click(main, R.id.menu_three);
-        assertEquals("[消息, " + nick(other) + "]", pageTexts(main).toString());
-    }
-
-    private static List<String> pageTexts(Activity main) {
-        List<String> texts = new ArrayList<>();
-        texts(shownPage(main).getView(), texts);
-        return texts;
+        assertEquals("[消息, " + nick(other) + "]", texts(shownPage(main).getView()).toString());
     }
 
     @Test
@@ -237,19 +207,13 @@ public class MeJobsTest extends MemberJobsBase {
         }
         RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
 
-        Activity main = member(newPhone(), "123456", "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
         assertEquals(1, modules.size());
         assertTrue(modules.get(0) instanceof SealExtensionModule);
 
         String other = peer("女", "1990-01-01", false);
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        refresh(main);
-        card(list, nick(other)).findViewById(R.id.llChat).performClick();
-        Activity chat = followWhenStarted(main);
-        assertTrue(chat instanceof StandInChatActivity);
-        List<String> texts = new ArrayList<>();
-        texts(chat.getWindow().getDecorView(), texts);
+        List<String> texts = texts(chatFromHome(main, nick(other)));
         assertTrue(texts.toString(), texts.toString().contains("扩展面板：ImagePlugin, FilePlugin"));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.ixvafen.xunta.ui.activity.BasicInfoActivity;
@@ -28,7 +26,6 @@ import com.pingplusplus.android.PaymentActivity;
 
 /** Issue 9: basic info, certification photos and the certification fee, from the app's start. */
 public class OnboardingJobsTest extends AppTestBase {
-    private static final String PASS = "pw123456";
     private static final int[] FIELDS = {R.id.txtSex, R.id.txtBirth, R.id.txtHeight, R.id.txtMarryTime, R.id.txtIncome,
             R.id.txtAddress};
 
@@ -36,7 +33,7 @@ public class OnboardingJobsTest extends AppTestBase {
     @Test
     public void basicInfoIsCheckedSubmittedAndPrefilled() {
         String phone = newPhone();
-        Activity basic = register(phone, PASS);
+        Activity basic = register(phone, PASSWORD);
         click(basic, R.id.txtCommit);
         waitForToast("请补全信息");
         assertNull(shadowOf(basic).getNextStartedActivity());
@@ -51,13 +48,9 @@ public class OnboardingJobsTest extends AppTestBase {
 
         cert.finish();
         basic.onBackPressed(); // logs out on this device
-        Activity login = fromSplash(R.id.activity_splash_txtlogin);
-        fill(login, R.id.activity_login_etphone, phone);
-        fill(login, R.id.activity_login_etpassword, PASS);
-        click(login, R.id.activity_login_btnlogin);
-        Activity again = followWhenStarted(login);
+        Activity again = logIn(phone);
         assertTrue(again instanceof BasicInfoActivity);
-        assertEquals(nickname(phone), ((TextView) again.findViewById(R.id.etNickname)).getText().toString());
+        assertEquals(nickname(phone), text(again, R.id.etNickname));
         assertEquals("[女, 1995-05-20, 170cm, 一年内, 20W-30W, 北京市东城区]", fields(again).toString());
     }
 
@@ -65,31 +58,28 @@ public class OnboardingJobsTest extends AppTestBase {
     @Test
     public void photosLeadToAFeeThatStaysUnpaidWithoutPayment() {
         String phone = newPhone();
-        Activity cert = submitBasicInfo(register(phone, PASS), nickname(phone), "男");
+        Activity cert = submitBasicInfo(register(phone, PASSWORD), nickname(phone), "男");
         Activity cert3 = submitPhotos(cert);
         assertTrue(cert3 instanceof CertificationActivity3);
         TextView money = cert3.findViewById(R.id.txtCertifyMoney);
         waitFor("the fee", () -> "永久认证仅需￥99".equals(money.getText().toString()));
 
         click(cert3, R.id.txtWhyCertifyMoney);
-        Dialog why = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        texts(why.getWindow().getDecorView(), texts);
+        Dialog why = dialog();
+        List<String> texts = texts(why.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.toString().contains("认证费用"));
         why.findViewById(R.id.dialog_notic_confirm).performClick();
 
-        Activity pay = payFee(cert3, false);
+        payFee(cert3, false);
+        Activity pay = pay(cert3, "fail");
         assertTrue(pay instanceof PaymentActivity);
         String charge = pay.getIntent().getStringExtra(PaymentActivity.EXTRA_CHARGE);
         assertTrue(charge, charge.contains("\"channel\":\"wx\"") && charge.contains("\"amount\":9900"));
-        find(pay.getWindow().getDecorView(), Button.class).performClick();
-        returnResult(pay, cert3);
         waitForToast("支付失败");
         assertFalse(cert3.isFinishing());
 
-        pay = payFee(cert3, true);
-        pay.onBackPressed();
-        returnResult(pay, cert3);
+        payFee(cert3, true);
+        pay(cert3, "cancel");
         waitForToast("取消支付");
         assertFalse(cert3.isFinishing());
         // still unpaid: the next start logs in and goes back to the basic info
@@ -100,13 +90,13 @@ public class OnboardingJobsTest extends AppTestBase {
     @Test
     public void paidFeeLeadsToMainAndStaysPaid() {
         String phone = newPhone();
-        Activity main = member(phone, PASS, "女");
+        Activity main = member(phone, PASSWORD, "女");
         assertTrue(main instanceof MainActivity);
         assertTrue(ShadowToast.showedToast("支付成功,请等待审核"));
 
         click(main, R.id.menu_four);
         waitFor("我的 with the stored nickname", () -> main.findViewById(R.id.txtNickname) != null
-                && nickname(phone).equals(((TextView) main.findViewById(R.id.txtNickname)).getText().toString()));
+                && nickname(phone).equals(text(main, R.id.txtNickname)));
         click(main, R.id.imgHead);
         String url = follow(main).getIntent().getBundleExtra("data").getString("url");
         assertTrue(url, url.startsWith(System.getProperty("xunta.server") + "Public/Uploads/"));

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
+import android.webkit.WebView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ixvafen.xunta.Receiver.MyReceiver;
 import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.activity.EditRoomActivity;
 import com.ixvafen.xunta.ui.activity.InviteActivity;
@@ -30,20 +27,6 @@ import com.ixvafen.xunta.ui.activity.VipIntroduceActivity;
 /** Issue 16: my room, editing it, invitations, bookings, video calls and booking pushes (jobs 48-54). */
 public class RoomJobsTest extends MeTabBase {
 
-    /** A VIP member (share gift) the tests share, created through the app by the first of them to run. */
-    private static String vip;
-
-    private Activity vipMember() {
-        if (vip == null) {
-            String phone = newPhone();
-            Activity main = member(phone, PASSWORD, "男");
-            becomeVip(main);
-            vip = phone;
-            return main;
-        }
-        return logIn(vip);
-    }
-
     /** Video tab → 包厢, once its calls are answered. */
     private Activity room(Activity main) {
         click(main, R.id.menu_two);
@@ -52,10 +35,6 @@ public class RoomJobsTest extends MeTabBase {
         assertTrue(room instanceof RoomActivity);
         waitForRequests();
         return room;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean usable(Activity room) {
@@ -95,9 +74,8 @@ public class RoomJobsTest extends MeTabBase {
         dialog().findViewById(R.id.dialog_notic_confirm).performClick();
         Activity page = follow(room);
         assertEquals(Const.BASE + "api.php?c=h5&a=fenxiang&userid=" + id + "&fromuserid=" + id,
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.webHelp)).getLastLoadedUrl());
-        tapInPage(page, R.id.webHelp, "{\"flg\":399}");
-        dialog().findViewById(R.id.QQ).performClick();
+                shadowOf((WebView) page.findViewById(R.id.webHelp)).getLastLoadedUrl());
+        shareToQQ(page);
         waitForToast("获赠三天会员");
         page.finish();
         room.finish();
@@ -114,7 +92,7 @@ public class RoomJobsTest extends MeTabBase {
 
     @Test
     public void editingTheRoomSavesItsNameAndHours() {
-        Activity main = vipMember();
+        Activity main = sharedMember("男", true);
         Activity room = room(main);
         String name = "包厢" + memberId() + System.nanoTime() % 1000;
         click(room, R.id.toolbar_action);
@@ -140,14 +118,14 @@ public class RoomJobsTest extends MeTabBase {
     public void invitingUxuanMembersGivesThemTheInvitationAndDeletingItRemovesItForBoth() throws Exception {
         String guest = otherMember(true, true); // VIP: among the first the U选 list shows
         try {
-            Activity room = room(vipMember());
+            Activity room = room(sharedMember("男", true));
             String owner = memberId();
             click(room, R.id.txtInvite);
             Activity invitations = follow(room);
             click(invitations, R.id.toolbar_action);
             Activity invite = follow(invitations);
             assertTrue(invite instanceof InviteActivity);
-            waitFor("the U选 members", () -> rows(invite) > 0);
+            waitFor("the U选 members", () -> rowCount(invite) > 0);
             click(invite, R.id.toolbar_action);
             assertEquals("请选择", ShadowToast.getTextOfLatestToast());
             row(invite, nick(guest)).findViewById(R.id.chk).performClick();
@@ -162,7 +140,7 @@ public class RoomJobsTest extends MeTabBase {
             assertEquals(owner + "|0", received.getString("ownerid") + "|" + received.getString("isreply"));
             sent.findViewById(R.id.txtOpen2).performClick();
             waitForToast("删除成功");
-            assertEquals(0, rows(invitations));
+            assertEquals(0, rowCount(invitations));
             assertEquals(0, boxList(guest, "2").length());
         } finally {
             server("c=user&a=applyDeleteUser", "userid", guest); // she logs off: other tests' U选 lists stay as they were
@@ -171,7 +149,7 @@ public class RoomJobsTest extends MeTabBase {
 
     @Test
     public void invitationsAreAcceptedOrRefusedAndTheAcceptedOneOpensTheVideoCall() throws Exception {
-        Activity main = vipMember();
+        Activity main = sharedMember("男", true);
         String me = memberId();
         String owner = otherMember(false, false);
         String other = otherMember(false, false);
@@ -200,7 +178,7 @@ public class RoomJobsTest extends MeTabBase {
 
     @Test
     public void bookingsAreAcceptedOpenTheVideoCallAndTheApplicantDeletesHis() throws Exception {
-        Activity main = vipMember();
+        Activity main = sharedMember("男", true);
         String me = memberId();
         String guest = otherMember(false, true);
         String host = otherMember(false, false);
@@ -226,7 +204,7 @@ public class RoomJobsTest extends MeTabBase {
         assertEquals("待同意|删除", text(row, R.id.txtOpen) + "|" + text(row, R.id.txtOpen2));
         row.findViewById(R.id.txtOpen2).performClick();
         waitForToast("删除成功");
-        assertEquals(0, rows(bookings));
+        assertEquals(0, rowCount(bookings));
         assertEquals(0, boxList(host, "4").length());
     }
 
@@ -235,10 +213,8 @@ public class RoomJobsTest extends MeTabBase {
         String user = JPushInterface.getAlias().substring("alias_".length());
         JSONArray pushes = server("c=push&a=pull", "userid", user).getJSONArray("data");
         for (int i = 0; i < pushes.length(); i++) {
-            new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                    .putExtra(JPushInterface.EXTRA_EXTRA, pushes.getJSONObject(i).toString()));
+            push(pushes.getJSONObject(i).toString());
         }
-        idle();
     }
 
     private static String pushTypes(String userid) throws Exception {

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,22 +35,9 @@ import com.ixvafen.xunta.utils.UserUtil;
 /** Issue 17: settings, help, feedback, sharing the app, the Me tab's H5 pages, log out and log off (jobs 16, 17, 55-61, 63-65). */
 public class SettingsJobsTest extends MeTabBase {
 
-    /** A member the tests that change nothing lasting share (created, through the app, by the first of them to run). */
-    private static String shared;
-
-    private Activity sharedMember() {
-        if (shared == null) {
-            String phone = newPhone();
-            Activity main = member(phone, PASSWORD, "女");
-            shared = phone;
-            return main;
-        }
-        return logIn(shared);
-    }
-
     @Test
     public void settingsShowsItsEntriesClearsTheCacheAndOpensRulesAndAboutUs() {
-        Activity settings = settings(sharedMember());
+        Activity settings = settings(sharedMember("女", false));
         assertEquals(Arrays.asList("设置", "消息推送", "帮助与反馈", "黑名单", "友善度规范", "修改密码", "清除缓存", "分享给好友",
                 "注销资料", "关于我们", "退出登录"), texts(settings));
         click(settings, R.id.rlClearCache);
@@ -68,7 +54,7 @@ public class SettingsJobsTest extends MeTabBase {
 
     @Test
     public void pushSwitchStopsAndResumesPushFromTheNextStart() {
-        Activity main = sharedMember();
+        Activity main = sharedMember("女", false);
         for (boolean on : new boolean[]{false, true}) {
             Activity settings = settings(main);
             ImageView toggle = settings.findViewById(R.id.imgToggle);
@@ -84,26 +70,26 @@ public class SettingsJobsTest extends MeTabBase {
 
     @Test
     public void helpListsTheServersTopicsAndOpensTheirArticles() throws Exception {
-        Activity settings = settings(sharedMember());
+        Activity settings = settings(sharedMember("女", false));
         click(settings, R.id.rlHelp);
         Activity help = follow(settings);
-        waitFor("the topics", () -> rows(help) > 0);
-        assertEquals(server("c=user&a=getHelps", "userid", memberId()).getJSONArray("data").length(), rows(help));
+        waitFor("the topics", () -> rowCount(help) > 0);
+        assertEquals(server("c=user&a=getHelps", "userid", memberId()).getJSONArray("data").length(), rowCount(help));
         row(help, "普通会员和VIP会员有什么区别？", R.id.txtTitle).performClick();
         Activity article = follow(help);
-        String page = loadedPage(article, R.id.webHelp);
+        String page = loadedPage((WebView) article.findViewById(R.id.webHelp));
         assertTrue(page, page.contains("a=bangzhu&bangzhuid=2") && page.contains("VIP会员不限聊天和心动次数"));
     }
 
     @Test
     public void feedbackWithAPictureIsSubmitted() {
-        Activity settings = settings(sharedMember());
+        Activity settings = settings(sharedMember("女", false));
         click(settings, R.id.rlHelp);
         Activity help = follow(settings);
         click(help, R.id.rlFeedBack);
         Activity feedback = follow(help);
         fill(feedback, R.id.etQuestion, "视频约会打不开");
-        assertEquals("7", ((TextView) feedback.findViewById(R.id.txtCurTextLength)).getText().toString());
+        assertEquals("7", text(feedback, R.id.txtCurTextLength));
         fill(feedback, R.id.etContact, "13900000000");
         putImage();
         click(feedback, R.id.imgSelector);
@@ -128,9 +114,9 @@ public class SettingsJobsTest extends MeTabBase {
     public void sharingTheAppSendsTheShareLinkGivesVipOnceAndCopiesTheLink() {
         Activity main = member(newPhone(), PASSWORD, "男");
         String id = memberId();
-        Activity settings = settings(main);
-        Activity page = shareToQQ(settings);
-        String pageUrl = shadowOf((android.webkit.WebView) page.findViewById(R.id.webHelp)).getLastLoadedUrl();
+        Activity page = sharePage(settings(main));
+        shareToQQ(page);
+        String pageUrl = shadowOf((WebView) page.findViewById(R.id.webHelp)).getLastLoadedUrl();
         assertEquals(Const.BASE + "api.php?c=h5&a=fenxiang&userid=" + id + "&fromuserid=" + id, pageUrl);
         List<Platform.ShareParams> shared = ShareSDK.getPlatform(QQ.NAME).getSharedParams();
         assertEquals(Const.BASE + "api.php?c=h5&a=saoma&ma=" + id, shared.get(shared.size() - 1).get("url"));
@@ -139,16 +125,15 @@ public class SettingsJobsTest extends MeTabBase {
         TextView vip = main.findViewById(R.id.txtVip);
         resume(main);
         waitFor("the VIP state", () -> vip.getText().toString().equals("VIP会员"));
-        tapInPage(page, R.id.webHelp, "{\"flg\":399}");
+        press((WebView) page.findViewById(R.id.webHelp), "", "分享给好友");
         dialog().findViewById(R.id.copy).performClick();
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(Const.BASE + "api.php?c=h5&a=qrcode&userid=" + id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(Const.BASE + "api.php?c=h5&a=qrcode&userid=" + id, clip());
     }
 
     @Test
     public void meTabPagesAndTheBlacklistLoadTheUsersH5Pages() throws Exception {
-        Activity main = sharedMember();
+        Activity main = sharedMember("女", false);
         String id = memberId();
         String fan = otherMember(false, false);
         server("c=user&a=addLinker", "userid", fan, "uid", id);
@@ -158,22 +143,22 @@ public class SettingsJobsTest extends MeTabBase {
         String[] shows = {"视频约会", "来访记录", nick(fan)};
         for (int i = 0; i < entries.length; i++) {
             click(main, entries[i]);
-            String page = loadedPage(follow(main), R.id.webHelp);
+            String page = loadedPage((WebView) follow(main).findViewById(R.id.webHelp));
             assertTrue(page, page.contains(expected[i]) && page.contains(shows[i]));
         }
         Activity settings = settings(main);
         click(settings, R.id.rlBlackList);
         Activity blacklist = follow(settings);
         assertTrue(blacklist instanceof BlackListActivity);
-        String page = loadedPage(blacklist, R.id.webview);
+        String page = loadedPage((WebView) blacklist.findViewById(R.id.webview));
         assertTrue(page, page.contains("a=heimingdan&userid=" + id) && page.contains("黑名单"));
-        tapInPage(blacklist, R.id.webview, "{\"flg\":999}");
+        press(blacklist, "返回");
         assertTrue(blacklist.isFinishing());
     }
 
     @Test
     public void logoutSignsOutToTheLoginScreenAndTheNextStartShowsTheSplash() {
-        Activity main = sharedMember();
+        Activity main = sharedMember("女", false);
         Activity settings = settings(main);
         click(settings, R.id.txtQuit);
         assertEquals("您确定要退出吗？", dialogText());
@@ -186,7 +171,7 @@ public class SettingsJobsTest extends MeTabBase {
         returnResult(settings, main);
         assertTrue(main.isFinishing());
         Activity splash = launch();
-        waitFor("the splash buttons", () -> splash.findViewById(R.id.activity_splash_llother).getVisibility() == View.VISIBLE);
+        splashButtons(splash);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
@@ -209,9 +194,7 @@ public class SettingsJobsTest extends MeTabBase {
         assertTrue(main.isFinishing());
         // the server no longer lets the phone log in
         Activity login = fromSplash(R.id.activity_splash_txtlogin);
-        fill(login, R.id.activity_login_etphone, phone);
-        fill(login, R.id.activity_login_etpassword, PASSWORD);
-        click(login, R.id.activity_login_btnlogin);
+        submitLogin(login, phone, PASSWORD);
         waitForToast("该账号已注销");
     }
 }

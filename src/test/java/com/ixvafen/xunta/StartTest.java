@@ -10,8 +10,6 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,13 +24,10 @@ public class StartTest extends AppTestBase {
     public void launcherShowsTheSplashWithItsThreeButtons() throws Exception {
         Activity splash = launch();
         assertTrue(splash instanceof SplashActivity);
-        View buttons = splash.findViewById(R.id.activity_splash_llother);
-        waitFor("the splash buttons", () -> buttons.getVisibility() == View.VISIBLE);
+        View buttons = splashButtons(splash);
 
         View root = splash.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        texts(buttons, texts);
-        assertEquals("[逛一逛, 登录, 注册]", texts.toString());
+        assertEquals("[逛一逛, 登录, 注册]", texts(buttons).toString());
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -40,8 +35,6 @@ public class StartTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> all = new ArrayList<>();
-        texts(root, all);
-        System.out.println("Screen " + splash.getClass().getSimpleName() + " " + all + ", screenshot " + png.getAbsolutePath());
+        System.out.println("Screen " + splash.getClass().getSimpleName() + " " + texts(root) + ", screenshot " + png.getAbsolutePath());
     }
 }

@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +66,8 @@ import com.ixvafen.xunta.utils.UserUtil;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.pingplusplus.android.PaymentActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import cn.jpush.android.api.JPushInterface;
 
 import kankan.wheel.widget.WheelView;
 
@@ -87,6 +90,12 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "pw123456";
 
     protected final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Each test starts on a newly installed phone; the JPush stand-in keeps its on/off state in statics, which outlive a test. */
+    @Before
+    public void pushOnAsInstalled() {
+        JPushInterface.resumePush(RuntimeEnvironment.getApplication());
+    }
 
     /** Starts the launcher activity that the manifest names. */
     protected Activity launch() {

@@ -28,33 +28,30 @@ import io.rong.imkit.StandInChatActivity;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 12, jobs 8-13, 15, 38, 39 and 62: zones, filters, ID search, U选, member detail, share, report, assistant.
  * The other members are made through the server's API, as their own apps would (register, basic info, ...).
- * Job 8 runs first (names in order): its empty zone is U选精英, which only the later U选 jobs fill.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DiscoverJobsTest extends MemberJobsBase {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
     @Test
     public void job08_zonesListMembersAndChat() throws Exception {
+        String nick = "专区" + newPhone().substring(7);
+        String w = uxuanMember(nick, "女", "165", (YEAR - 28) + "-03-03");
         Activity main = member(newPhone(), PASSWORD, "男");
         click(main, R.id.txtArea);
         Activity areas = follow(main);
         row(areas, "高学历专区");
-        row(areas, "U选精英").performClick();
+        // no test approves a house certification: that zone is empty
+        row(areas, "有房一族").performClick();
         Activity zone = follow(areas);
         waitFor("暂无数据", () -> zone.findViewById(R.id.txtNoData).isShown());
 
-        String nick = "专区" + newPhone().substring(7);
-        String w = uxuanMember(nick, "女", "165", (YEAR - 28) + "-03-03");
         row(areas, "U选精英").performClick();
         Activity zone2 = follow(areas);
         View card = row(zone2, nick);

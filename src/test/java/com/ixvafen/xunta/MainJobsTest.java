@@ -121,6 +121,10 @@ public class MainJobsTest extends MemberJobsBase {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         refresh(main);
         assertEquals(10, list.getAdapter().getItemCount());
+        // the next page comes when the list is scrolled to its end
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 10000);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() > 10);
 
         View card = row(list, nick(vip), R.id.txtName);
         assertEquals(View.VISIBLE, card.findViewById(R.id.imgIsVip).getVisibility());
@@ -136,11 +140,6 @@ public class MainJobsTest extends MemberJobsBase {
         assertEquals("未设置期望结婚时间", text(nameless, R.id.txtHope));
         assertEquals(View.GONE, nameless.findViewById(R.id.imgIsVip).getVisibility());
         assertEquals(View.GONE, nameless.findViewById(R.id.imgBigPhoto).getVisibility());
-
-        // the next page comes when the list is scrolled to its end
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.scrollBy(0, 10000);
-        waitFor("page 2", () -> list.getAdapter().getItemCount() > 10);
 
         // pull-to-refresh loads the list again from the top, with a member who has just joined
         String newcomer = peer("女", "1994-03-03", false);

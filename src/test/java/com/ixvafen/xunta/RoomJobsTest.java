@@ -117,34 +117,30 @@ public class RoomJobsTest extends MeTabBase {
     @Test
     public void invitingUxuanMembersGivesThemTheInvitationAndDeletingItRemovesItForBoth() throws Exception {
         String guest = otherMember(true, true); // VIP: among the first the U选 list shows
-        try {
-            Activity room = room(sharedMember("男", true));
-            String owner = memberId();
-            click(room, R.id.txtInvite);
-            Activity invitations = follow(room);
-            click(invitations, R.id.toolbar_action);
-            Activity invite = follow(invitations);
-            assertTrue(invite instanceof InviteActivity);
-            waitFor("the U选 members", () -> rowCount(invite) > 0);
-            click(invite, R.id.toolbar_action);
-            assertEquals("请选择", ShadowToast.getTextOfLatestToast());
-            row(invite, nick(guest)).findViewById(R.id.chk).performClick();
-            click(invite, R.id.toolbar_action);
-            waitForToast("已邀请1人");
-            assertTrue(invite.isFinishing());
-            resume(invitations);
-            waitForRequests();
-            View sent = row(invitations, nick(guest));
-            assertEquals("待同意|删除", text(sent, R.id.txtOpen) + "|" + text(sent, R.id.txtOpen2));
-            JSONObject received = boxList(guest, "2").getJSONObject(0);
-            assertEquals(owner + "|0", received.getString("ownerid") + "|" + received.getString("isreply"));
-            sent.findViewById(R.id.txtOpen2).performClick();
-            waitForToast("删除成功");
-            assertEquals(0, rowCount(invitations));
-            assertEquals(0, boxList(guest, "2").length());
-        } finally {
-            server("c=user&a=applyDeleteUser", "userid", guest); // she logs off: other tests' U选 lists stay as they were
-        }
+        Activity room = room(sharedMember("男", true));
+        String owner = memberId();
+        click(room, R.id.txtInvite);
+        Activity invitations = follow(room);
+        click(invitations, R.id.toolbar_action);
+        Activity invite = follow(invitations);
+        assertTrue(invite instanceof InviteActivity);
+        waitFor("the U选 members", () -> rowCount(invite) > 0);
+        click(invite, R.id.toolbar_action);
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        row(invite, nick(guest)).findViewById(R.id.chk).performClick();
+        click(invite, R.id.toolbar_action);
+        waitForToast("已邀请1人");
+        assertTrue(invite.isFinishing());
+        resume(invitations);
+        waitForRequests();
+        View sent = row(invitations, nick(guest));
+        assertEquals("待同意|删除", text(sent, R.id.txtOpen) + "|" + text(sent, R.id.txtOpen2));
+        JSONObject received = boxList(guest, "2").getJSONObject(0);
+        assertEquals(owner + "|0", received.getString("ownerid") + "|" + received.getString("isreply"));
+        sent.findViewById(R.id.txtOpen2).performClick();
+        waitForToast("删除成功");
+        assertEquals(0, rowCount(invitations));
+        assertEquals(0, boxList(guest, "2").length());
     }
 
     @Test

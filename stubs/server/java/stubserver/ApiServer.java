@@ -51,14 +51,7 @@ public final class ApiServer {
 
     /** Starts a server with empty data on 127.0.0.1:port (0 = any free port); returns once it is listening. */
     public static ApiServer start(int port) {
-        return start(port, false);
-    }
-
-    static ApiServer start(int port, boolean demoMembers) {
         Store store = new Store();
-        if (demoMembers) {
-            store.loadDemoMembers();
-        }
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
@@ -86,10 +79,10 @@ public final class ApiServer {
         pool.shutdownNow();
     }
 
-    /** Port from args[0] (default 8980); loads the demo members unless -Dstubserver.demo=false. */
+    /** Port from args[0] (default 8980). */
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8980;
-        ApiServer s = start(port, !"false".equals(System.getProperty("stubserver.demo")));
+        ApiServer s = start(port);
         System.out.println("xunta API stand-in listening on http://127.0.0.1:" + s.getPort() + "/");
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the xunta app's HTTP API server: writes the plain placeholder PNGs it serves for its own pictures
- * (share icon, zone pictures, demo avatars), without java.awt.
+ * (share icon, zone pictures, avatars), without java.awt.
  */
 package stubserver;
 

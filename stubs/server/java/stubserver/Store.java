@@ -246,29 +246,6 @@ final class Store {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** The demo members of members.json (loaded by main, not by start). */
-    void loadDemoMembers() {
-        int colour = 0x9B59B6;
-        for (JsonElement e : load("members.json").getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            User u = addUser(str(o, "phone"), str(o, "pass"));
-            for (Map.Entry<String, JsonElement> f : o.getAsJsonObject("profile").entrySet()) {
-                setProfile(u, f.getKey(), f.getValue().getAsString());
-            }
-            putImage(u.p("headpic"), colour);
-            colour = (colour * 17 + 0x2211) & 0xFFFFFF;
-            for (JsonElement t : o.getAsJsonArray("tags")) {
-                u.tags.add(t.getAsString());
-            }
-            u.uxuan = o.get("uxuan").getAsBoolean();
-            if (o.has("box")) {
-                Box b = boxOf(u);
-                b.name = str(o.getAsJsonObject("box"), "boxname");
-                b.timerange = str(o.getAsJsonObject("box"), "timerange");
-            }
-        }
-    }
-
     // ---- members
 
     User addUser(String phone, String pass) {

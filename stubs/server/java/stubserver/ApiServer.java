@@ -79,11 +79,12 @@ public final class ApiServer {
         pool.shutdownNow();
     }
 
-    /** Port from args[0] (default 8980). */
-    public static void main(String[] args) {
+    /** Port from args[0] (default 8980); serves until the process is stopped. */
+    public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8980;
         ApiServer s = start(port);
         System.out.println("xunta API stand-in listening on http://127.0.0.1:" + s.getPort() + "/");
+        Thread.currentThread().join();
     }
 
     // ---------------------------------------------------------------- requests

@@ -1,12 +1,6 @@
 package com.ixvafen.xunta.ui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ixvafen.xunta.R;
 import com.ixvafen.xunta.model.BecomeVipDialog;
@@ -14,49 +8,17 @@ import com.ixvafen.xunta.model.BecomeVipDialog;
 import java.util.ArrayList;
 
 /**
- * Price options for the GridView of ui.widget.BecomeVipDialog, one cell each with its label and
- * price. It keeps the dialog's list; whoever fills it calls notifyDataSetChanged. An option marked
- * with setSelect is drawn in the accent colour.
+ * Price options for the GridView of ui.widget.BecomeVipDialog: VIPAdapter's cells in the dialog's
+ * grid layout. It keeps the dialog's list; whoever fills it calls notifyDataSetChanged.
  */
-public class BecomeVipDialogAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<BecomeVipDialog> list;
+public class BecomeVipDialogAdapter extends VIPAdapter {
 
     public BecomeVipDialogAdapter(ArrayList<BecomeVipDialog> list, Context context) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public BecomeVipDialog getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_becomevip, parent, false);
-        }
-        TextView txtVipDays = (TextView) convertView.findViewById(R.id.txtVipDays);
-        TextView txtVipPrice = (TextView) convertView.findViewById(R.id.txtVipPrice);
-        BecomeVipDialog item = list.get(position);
-        // The label is the option's name with its days, or the days alone when it has no name.
-        txtVipDays.setText(TextUtils.isEmpty(item.getName())
-                ? item.getDays() + "天" : item.getName() + "（" + item.getDays() + "天）");
-        txtVipPrice.setText(item.getPrice() + "元");
-        int color = context.getResources().getColor(item.isSelect() ? R.color.text_orange : R.color.black);
-        txtVipDays.setTextColor(color);
-        txtVipPrice.setTextColor(color);
-        return convertView;
+    protected int itemLayoutId() {
+        return R.layout.adapter_becomevip;
     }
 }

@@ -42,10 +42,14 @@ public class VIPAdapter extends BaseAdapter {
         return position;
     }
 
+    protected int itemLayoutId() {
+        return R.layout.adapter_vip;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_vip, parent, false);
+            convertView = LayoutInflater.from(context).inflate(itemLayoutId(), parent, false);
         }
         TextView txtVipDays = (TextView) convertView.findViewById(R.id.txtVipDays);
         TextView txtVipPrice = (TextView) convertView.findViewById(R.id.txtVipPrice);

@@ -744,7 +744,7 @@ final class Api {
             throw fail(400, "status无效");
         }
         c.status = r.get("status");
-        return ok("审核完成", c.status);
+        return ok("审核完成", c); // the application it decided
     }
 
     /** The review desk ends a member's VIP term now, as its end date passing would. */

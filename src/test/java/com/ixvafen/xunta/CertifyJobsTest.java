@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +54,7 @@ public class CertifyJobsTest extends MemberJobsBase {
     }
 
     @Test
-    public void houseCertificationIsSubmittedAndShownPending() {
+    public void houseCertificationIsSubmittedAndShownPending() throws Exception {
         Activity me = meTab();
         click(me, R.id.llCertifyHouse);
         Activity house = follow(me);
@@ -65,6 +66,9 @@ public class CertifyJobsTest extends MemberJobsBase {
         fill(house, R.id.etDescripeCar, "120平米");
         certificationPhoto(house);
         submitAndSee(house, me, R.id.txtHouseState);
+        JSONObject kept = server("c=admin&a=review", "userid", memberId(), "cat", "1", "status", "0").getJSONObject("data");
+        assertEquals("别墅", kept.getString("p2"));
+        assertEquals("120平米", kept.getString("p4"));
     }
 
     private void incomplete(Activity screen) {

@@ -1,5 +1,6 @@
 package com.ixvafen.xunta;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,12 +39,16 @@ import com.ixvafen.xunta.utils.UserUtil;
 public class SettingsJobsTest extends MeTabBase {
 
     @Test
-    public void settingsShowsItsEntriesClearsTheCacheAndOpensRulesAndAboutUs() {
+    public void settingsShowsItsEntriesClearsTheCacheAndOpensRulesAndAboutUs() throws Exception {
         Activity settings = settings(sharedMember("女", false));
         assertEquals(Arrays.asList("设置", "消息推送", "帮助与反馈", "黑名单", "友善度规范", "修改密码", "清除缓存", "分享给好友",
                 "注销资料", "关于我们", "退出登录"), texts(settings));
+        File cached = new File(settings.getCacheDir(), "image_manager_disk_cache/picture.0");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1, 2, 3});
         click(settings, R.id.rlClearCache);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[0], settings.getCacheDir().list());
         click(settings, R.id.rlRule);
         Activity rules = follow(settings);
         assertTrue(rules instanceof Setting_FriendRuleActivity);

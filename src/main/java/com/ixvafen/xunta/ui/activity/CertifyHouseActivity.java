@@ -91,7 +91,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
             map.put("userid", new UserUtil(this).getSharedPreferences("member_id"));
             map.put("cat", "1");
             map.put("p1", mCurrentName);
-            map.put("p2", etDescripeCar.getText().toString());
+            map.put("p2", mCurrentCarName);
             map.put("p3", imgStr);
             map.put("p4", etDescripeCar.getText().toString());
 

@@ -264,7 +264,7 @@ public class SetOtherActivity extends ToolBarActivity<SetOtherPresenter> impleme
 
             case R.id.txtStar2: //星座
                 i = 26;
-                mDatas = new String[]{"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天枰座",
+                mDatas = new String[]{"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座",
                         "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
                 initPopWindow();
                 dialog.show();

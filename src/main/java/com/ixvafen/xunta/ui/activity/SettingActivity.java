@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.Bind;
+import com.bumptech.glide.Glide;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
@@ -42,6 +43,7 @@ import com.ixvafen.xunta.utils.UserUtil;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -119,13 +121,9 @@ public class SettingActivity extends ToolBarActivity<SettingPresenter> implement
                 startActivityForResult(LogOffActivity.class,0);
                 break;
             case R.id.rlClearCache:
-                try {
-                    Thread.sleep(1000);
-                    Toast.makeText(getContext(), "清除成功", Toast.LENGTH_SHORT).show();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    toast("请开启权限");
-                }
+                Glide.get(this).clearMemory();
+                clearDir(getCacheDir());
+                Toast.makeText(getContext(), "清除成功", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.rlRule:
                 startActivity(Setting_FriendRuleActivity.class);
@@ -356,5 +354,14 @@ public class SettingActivity extends ToolBarActivity<SettingPresenter> implement
     @Override
     public void joinVipError(String msg) {
         toast(msg);
+    }
+
+    private void clearDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            if (file.isDirectory()) clearDir(file);
+            file.delete();
+        }
     }
 }

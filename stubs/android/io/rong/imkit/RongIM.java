@@ -1,7 +1,7 @@
 // Stand-in for RongCloud IMKit's RongIM: no IM service here. connect() answers on the main thread
 // (onSuccess for a non-empty token, onTokenIncorrect for an empty one); private chats open a plain
 // stand-in screen and are kept as the conversation list of the connected user; the user-info provider and cache
-// are kept.
+// are kept, and the stand-in screens ask the provider for the users they show.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -32,6 +32,7 @@ public class RongIM {
     private static UserInfoProvider userInfoProvider;
     private static final RongIMClientWrapper CLIENT = new RongIMClientWrapper();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final List<Runnable> userInfoWatchers = new ArrayList<>();
     private final Map<String, List<Conversation>> conversations = new HashMap<>(); // by connected user id
 
     public static RongIM getInstance() {
@@ -71,6 +72,18 @@ public class RongIM {
         synchronized (userInfoCache) {
             userInfoCache.put(info.getUserId(), info);
         }
+        Handler main = new Handler(Looper.getMainLooper());
+        synchronized (userInfoWatchers) {
+            for (Runnable watcher : userInfoWatchers) main.post(watcher);
+        }
+    }
+
+    /** The stand-in screens watch the cache while they show users, as the kit updates its views on a refresh. */
+    public void watchUserInfo(Runnable watcher, boolean watch) {
+        synchronized (userInfoWatchers) {
+            if (watch) userInfoWatchers.add(watcher);
+            else userInfoWatchers.remove(watcher);
+        }
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
@@ -98,19 +111,11 @@ public class RongIM {
         return connectedUserId;
     }
 
-    public static UserInfoProvider getUserInfoProvider() {
-        return userInfoProvider;
-    }
-
-    public static RongIMClient.OnReceiveMessageListener getOnReceiveMessageListener() {
-        return receiveMessageListener;
-    }
-
-    /** Asks the registered provider for userId (as the IM kit does when it shows a user); a non-null answer is cached.
-     *  Returns what the cache then holds for userId, or null (test hook). */
+    /** What the cache holds for userId; when it holds nothing, first asks the registered provider, as the IM kit does
+     *  when it shows a user it has no info for, and caches a non-null answer. The stand-in screens call it. */
     public UserInfo getUserInfo(String userId) {
         UserInfoProvider provider = userInfoProvider;
-        if (provider != null) {
+        if (getUserInfoFromCache(userId) == null && provider != null) {
             refreshUserInfoCache(provider.getUserInfo(userId));
         }
         return getUserInfoFromCache(userId);

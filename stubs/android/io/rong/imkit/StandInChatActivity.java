@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMKit's private-chat screen: a plain screen, built in code, that shows whom the chat
-// is with and which "+" panel entries the registered extension modules offer. No messages are sent.
+// is with (names asked of the app's user-info provider, as the kit does) and which "+" panel entries the registered
+// extension modules offer. No messages are sent.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -19,15 +20,19 @@ public class StandInChatActivity extends Activity {
     public static final String EXTRA_TARGET_ID = "targetId";
     public static final String EXTRA_TITLE = "title";
 
+    private TextView name;
+    private TextView me;
+    private final Runnable showNames = new Runnable() {
+        @Override
+        public void run() {
+            showNames();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
-        String title = getIntent().getStringExtra(EXTRA_TITLE);
-        UserInfo info = RongIM.getInstance().getUserInfoFromCache(targetId);
-        if (info != null && !TextUtils.isEmpty(info.getName())) title = info.getName();
-        if (TextUtils.isEmpty(title)) title = targetId;
-        setTitle(title);
 
         StringBuilder plugins = new StringBuilder();
         for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
@@ -42,10 +47,11 @@ public class StandInChatActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
-        TextView name = new TextView(this);
+        name = new TextView(this);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        name.setText("与 " + title + " 聊天");
         root.addView(name);
+        me = new TextView(this);
+        root.addView(me);
         TextView id = new TextView(this);
         id.setText("对方 ID：" + targetId);
         root.addView(id);
@@ -63,5 +69,29 @@ public class StandInChatActivity extends Activity {
         });
         root.addView(back);
         setContentView(root);
+        RongIM.getInstance().watchUserInfo(showNames, true);
+        RongIM.getInstance().getUserInfo(targetId);
+        if (RongIM.getConnectedUserId() != null) RongIM.getInstance().getUserInfo(RongIM.getConnectedUserId());
+        showNames();
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().watchUserInfo(showNames, false);
+        super.onDestroy();
+    }
+
+    /** The names the user-info cache holds, else the title and ids the chat was opened with. */
+    private void showNames() {
+        String targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
+        String title = getIntent().getStringExtra(EXTRA_TITLE);
+        UserInfo info = RongIM.getInstance().getUserInfoFromCache(targetId);
+        if (info != null && !TextUtils.isEmpty(info.getName())) title = info.getName();
+        if (TextUtils.isEmpty(title)) title = targetId;
+        setTitle(title);
+        name.setText("与 " + title + " 聊天");
+        String myId = RongIM.getConnectedUserId();
+        UserInfo mine = myId == null ? null : RongIM.getInstance().getUserInfoFromCache(myId);
+        me.setText("我：" + (mine != null && !TextUtils.isEmpty(mine.getName()) ? mine.getName() : myId));
     }
 }

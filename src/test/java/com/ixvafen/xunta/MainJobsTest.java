@@ -28,7 +28,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.RongIMClientWrapper;
 import io.rong.imkit.StandInChatActivity;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
-import io.rong.imlib.model.UserInfo;
 
 import com.ixvafen.xunta.model.User2;
 import com.ixvafen.xunta.network.Const;
@@ -362,13 +361,16 @@ public class MainJobsTest extends MemberJobsBase {
 
     @Test
     public void chatServiceGetsMembersNamesAndPicturesFromTheServer() throws Exception {
-        member(newPhone(), PASSWORD, "男");
+        Activity main = member(newPhone(), PASSWORD, "男");
         String other = peer("女", "1990-01-01", false);
-        server("c=user&a=setUserInfo", "userid", other, "headpic", "Public/Uploads/p" + other + ".png");
-        RongIM.getInstance().getUserInfo(other);
-        waitFor("the chat service's user info", () -> RongIM.getInstance().getUserInfoFromCache(other) != null);
-        UserInfo info = RongIM.getInstance().getUserInfoFromCache(other);
-        assertEquals(nick(other), info.getName());
-        assertEquals(Const.BASE + "Public/Uploads/p" + other + ".png", info.getPortraitUri().toString());
+        server("c=user&a=setUserInfo", "userid", other, "username", "小美", "headpic", "Public/Uploads/p" + other + ".png");
+        // the chat kit asks the app for the member it shows; the app answers from the server (username before nickname)
+        Activity chat = chatFromHome(main, nick(other));
+        waitFor("her name from the server", () -> chat.getTitle().toString().equals("小美"));
+        assertEquals(Const.BASE + "Public/Uploads/p" + other + ".png",
+                RongIM.getInstance().getUserInfoFromCache(other).getPortraitUri().toString());
+        resume(main); // back from the chat
+        click(main, R.id.menu_three);
+        assertEquals("[消息, 小美]", texts(shownPage(main).getView()).toString());
     }
 }

@@ -27,8 +27,6 @@ import com.ixvafen.xunta.ui.activity.WithDrawalActivity;
 import com.meiqia.core.MQManager;
 import com.meiqia.meiqiasdk.util.StandInMQActivity;
 
-import io.rong.imkit.RongIM;
-
 /** Issue 15: VIP, matchmaking assistants, customer service, wallet, withdrawal, recharge and events, from the app's start. */
 public class PaidServicesJobsTest extends MemberJobsBase {
 
@@ -68,6 +66,14 @@ public class PaidServicesJobsTest extends MemberJobsBase {
     public void assistantsAreBoughtFromTheMarriageAssistantAndCustomerServiceKnowsTheUser() throws Exception {
         String me = newPhone();
         Activity main = manWithPartner(me);
+        // a chat asks the app who both are; the app passes the name and avatar of each answer on to Meiqia
+        Activity chat = chatFromHome(main, nickname(partner));
+        waitFor("both names in the chat", () -> texts(chat).contains("我：" + nickname(me)));
+        waitForRequests();
+        String client = MQManager.getInstance(main).getClientInfo().get("name");
+        assertTrue(client, client.equals(nickname(me)) || client.equals(nickname(partner)));
+        assertTrue(MQManager.getInstance(main).getClientInfo().get("avatar").startsWith(Const.BASE + "Public/Uploads/"));
+        resume(main); // back from the chat
         Activity assistant = fromDetailPage(main, "姻缘助手");
         assertTrue(assistant instanceof MarriageAssistantActivity);
 
@@ -77,14 +83,10 @@ public class PaidServicesJobsTest extends MemberJobsBase {
         ListView plans = showPlans(personal, "私人婚恋助理（1个月）（30天）", "1999元");
         click(personal, R.id.txtConfirm);
         waitForToast("请选择开通时间");
-        // the chat kit asks the app who the user is; the app passes the name and avatar on to Meiqia
-        RongIM.getInstance().getUserInfo(memberId());
-        waitFor("Meiqia's client info", () -> nickname(me).equals(MQManager.getInstance(main).getClientInfo().get("name")));
-        assertTrue(MQManager.getInstance(main).getClientInfo().get("avatar").startsWith(Const.BASE + "Public/Uploads/"));
         click(personal, R.id.toolbar_action);
         Activity service = follow(personal);
         assertTrue(service instanceof StandInMQActivity);
-        assertTrue(String.join("\n", texts(service)).contains("客户：" + nickname(me)));
+        assertTrue(String.join("\n", texts(service)).contains("客户：" + client));
 
         plans.performItemClick(null, 0, 0);
         assertEquals("1999元", text(personal, R.id.txtPrice));

@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMKit's ConversationListFragment: a support Fragment listing the conversations the
-// RongIM stand-in keeps (the private chats opened with startPrivateChat); a tap reopens the chat screen.
+// RongIM stand-in keeps (the private chats opened with startPrivateChat), named as the app's user-info provider
+// answers; a tap reopens the chat screen.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -62,20 +63,34 @@ public class ConversationListFragment extends Fragment {
         return root;
     }
 
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
+        RongIM.getInstance().watchUserInfo(refresh, true);
         refresh();
     }
 
-    /** Reloads the list from the RongIM stand-in. */
+    @Override
+    public void onPause() {
+        RongIM.getInstance().watchUserInfo(refresh, false);
+        super.onPause();
+    }
+
+    /** Reloads the list from the RongIM stand-in and its user-info cache. */
     public void refresh() {
         if (adapter == null) return;
         shown.clear();
         shown.addAll(RongIM.getInstance().getConversationList());
         adapter.clear();
         for (Conversation c : shown) {
-            UserInfo info = RongIM.getInstance().getUserInfoFromCache(c.getTargetId());
+            UserInfo info = RongIM.getInstance().getUserInfo(c.getTargetId());
             String name = info != null && !TextUtils.isEmpty(info.getName()) ? info.getName() : c.getConversationTitle();
             adapter.add(TextUtils.isEmpty(name) ? c.getTargetId() : name);
         }

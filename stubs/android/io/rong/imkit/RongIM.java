@@ -13,8 +13,10 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -33,6 +35,7 @@ public class RongIM {
     private static final RongIMClientWrapper CLIENT = new RongIMClientWrapper();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final List<Runnable> userInfoWatchers = new ArrayList<>();
+    private final Set<String> asked = new HashSet<>(); // ids the provider has been asked about
     private final Map<String, List<Conversation>> conversations = new HashMap<>(); // by connected user id
 
     public static RongIM getInstance() {
@@ -111,13 +114,15 @@ public class RongIM {
         return connectedUserId;
     }
 
-    /** What the cache holds for userId; when it holds nothing, first asks the registered provider, as the IM kit does
-     *  when it shows a user it has no info for, and caches a non-null answer. The stand-in screens call it. */
+    /** What the cache holds for userId; when it holds nothing, first asks the registered provider (once per id), as
+     *  the IM kit does when it shows a user it has no info for, and caches a non-null answer. The stand-in screens call it. */
     public UserInfo getUserInfo(String userId) {
         UserInfoProvider provider = userInfoProvider;
-        if (getUserInfoFromCache(userId) == null && provider != null) {
-            refreshUserInfoCache(provider.getUserInfo(userId));
+        boolean ask;
+        synchronized (userInfoCache) {
+            ask = provider != null && !userInfoCache.containsKey(userId) && asked.add(userId);
         }
+        if (ask) refreshUserInfoCache(provider.getUserInfo(userId));
         return getUserInfoFromCache(userId);
     }
 

@@ -70,8 +70,6 @@ public class StandInChatActivity extends Activity {
         root.addView(back);
         setContentView(root);
         RongIM.getInstance().watchUserInfo(showNames, true);
-        RongIM.getInstance().getUserInfo(targetId);
-        if (RongIM.getConnectedUserId() != null) RongIM.getInstance().getUserInfo(RongIM.getConnectedUserId());
         showNames();
     }
 
@@ -81,17 +79,17 @@ public class StandInChatActivity extends Activity {
         super.onDestroy();
     }
 
-    /** The names the user-info cache holds, else the title and ids the chat was opened with. */
+    /** The names RongIM holds (or asks the provider for), else the title and ids the chat was opened with. */
     private void showNames() {
         String targetId = getIntent().getStringExtra(EXTRA_TARGET_ID);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
-        UserInfo info = RongIM.getInstance().getUserInfoFromCache(targetId);
+        UserInfo info = RongIM.getInstance().getUserInfo(targetId);
         if (info != null && !TextUtils.isEmpty(info.getName())) title = info.getName();
         if (TextUtils.isEmpty(title)) title = targetId;
         setTitle(title);
         name.setText("与 " + title + " 聊天");
         String myId = RongIM.getConnectedUserId();
-        UserInfo mine = myId == null ? null : RongIM.getInstance().getUserInfoFromCache(myId);
+        UserInfo mine = myId == null ? null : RongIM.getInstance().getUserInfo(myId);
         me.setText("我：" + (mine != null && !TextUtils.isEmpty(mine.getName()) ? mine.getName() : myId));
     }
 }

@@ -29,6 +29,12 @@ public class ConversationListFragment extends Fragment {
     private ArrayAdapter<String> adapter;
     private TextView empty;
     private final List<Conversation> shown = new ArrayList<>();
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
 
     public ConversationListFragment() {
     }
@@ -62,13 +68,6 @@ public class ConversationListFragment extends Fragment {
         list.setEmptyView(empty);
         return root;
     }
-
-    private final Runnable refresh = new Runnable() {
-        @Override
-        public void run() {
-            refresh();
-        }
-    };
 
     @Override
     public void onResume() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.Bind;
-import com.bumptech.glide.Glide;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
@@ -26,6 +25,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.bumptech.glide.Glide;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.ixvafen.xunta.R;

@@ -46,7 +46,7 @@ public class AreaDetailPresenter extends RefreshAndLoadMorePresenter<AreaDetailV
                     public void onError(Throwable e) {
                         // Request failures are only logged. The view gets no callback, so this
                         // does not clear any loading state it shows.
-                        ToolsUtil.print("----", "获取专区详情列表失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取专区详情列表失败：" + e.getMessage());
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class AreaDetailPresenter extends RefreshAndLoadMorePresenter<AreaDetailV
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取专区详情列表失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取专区详情列表失败：" + e.getMessage());
                     }
 
                     @Override

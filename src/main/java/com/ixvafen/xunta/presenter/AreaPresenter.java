@@ -41,7 +41,7 @@ public class AreaPresenter extends RefreshAndLoadMorePresenter<AreaView> {
                     @Override
                     public void onError(Throwable e) {
                         // The failure is only logged; AreaView receives no error callback for it.
-                        ToolsUtil.print("----", "获取专区列表失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取专区列表失败：" + e.getMessage());
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
                     public void onError(Throwable e) {
                         // Errors are only logged. Neither request here reports a failed request to
                         // the view.
-                        ToolsUtil.print("----", "获取城市失败："+e.getMessage().toString());
+                        ToolsUtil.print("----", "获取城市失败："+e.getMessage());
                     }
 
                     @Override
@@ -68,7 +68,7 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "设置信息失败："+e.getMessage().toString());
+                        ToolsUtil.print("----", "设置信息失败："+e.getMessage());
                     }
 
                     @Override

@@ -34,7 +34,7 @@ public class CertificationPresenter extends BasePresenterImp<CertificationView> 
                     public void onError(Throwable e) {
                         // Only logged. The view gets no upload callback when the request itself
                         // fails.
-                        ToolsUtil.print("----", "设置基本信息失败："+e.getMessage().toString());
+                        ToolsUtil.print("----", "设置基本信息失败："+e.getMessage());
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
                     public void onError(Throwable e) {
                         // Only logged. payError is reached only through a non-200 code, never
                         // through a failed request.
-                        ToolsUtil.print("----", "获取charge失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取charge失败：" + e.getMessage());
                     }
 
                     @Override
@@ -74,7 +74,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取包厢价格失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取包厢价格失败：" + e.getMessage());
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "设置基本信息失败："+e.getMessage().toString());
+                        ToolsUtil.print("----", "设置基本信息失败："+e.getMessage());
                     }
 
                     @Override

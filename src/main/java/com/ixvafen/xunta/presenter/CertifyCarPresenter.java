@@ -33,7 +33,7 @@ public class CertifyCarPresenter extends BasePresenterImp<CertifyCarView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "上传车辆认证失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "上传车辆认证失败：" + e.getMessage());
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class CertifyEducationPresenter extends BasePresenterImp<CertifyEducation
                     @Override
                     public void onError(Throwable e) {
                         // Only logged. setUserAuthError is called just for non-200 codes.
-                        ToolsUtil.print("----", "上传学历认证失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "上传学历认证失败：" + e.getMessage());
                     }
 
                     @Override

@@ -33,7 +33,7 @@ public class CertifyHousePresenter extends BasePresenterImp<CertifyHouseView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "上传房屋认证失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "上传房屋认证失败：" + e.getMessage());
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
                     public void onError(Throwable e) {
                         // Transport or parsing failures are only logged here. The view gets no
                         // error callback for them.
-                        ToolsUtil.print("----", "获取城市失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取城市失败：" + e.getMessage());
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取用户信息失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取用户信息失败：" + e.getMessage());
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "设置用户信息失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "设置用户信息失败：" + e.getMessage());
                     }
 
                     @Override
@@ -148,7 +148,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取择偶标准失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取择偶标准失败：" + e.getMessage());
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "设置择偶标准信息失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "设置择偶标准信息失败：" + e.getMessage());
                     }
 
                     @Override

@@ -33,7 +33,7 @@ public class EditRoomPresenter extends BasePresenterImp<EditRoomView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "修改包厢失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "修改包厢失败：" + e.getMessage());
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class EditRoomPresenter extends BasePresenterImp<EditRoomView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取包厢价格失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取包厢价格失败：" + e.getMessage());
                     }
 
                     @Override

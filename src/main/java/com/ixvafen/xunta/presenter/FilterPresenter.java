@@ -35,7 +35,7 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取城市失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取城市失败：" + e.getMessage());
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
                     public void onError(Throwable e) {
                         // A failed request is only logged, so the view receives neither VIP
                         // callback.
-                        ToolsUtil.print("----", "获取是否是vip失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取是否是vip失败：" + e.getMessage());
                     }
 
                     @Override

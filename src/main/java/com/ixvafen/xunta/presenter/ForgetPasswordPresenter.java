@@ -31,7 +31,7 @@ public class ForgetPasswordPresenter extends BasePresenterImp<ForgetPasswordView
                     public void onError(Throwable e) {
                         // A transport failure is only logged. Neither resetSuccess nor resetError
                         // is called in that case.
-                        ToolsUtil.print("----", "重置密码失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "重置密码失败：" + e.getMessage());
                     }
 
                     @Override

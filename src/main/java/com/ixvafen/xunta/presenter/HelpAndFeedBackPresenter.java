@@ -44,7 +44,7 @@ public class HelpAndFeedBackPresenter extends RefreshAndLoadMorePresenter<HelpAn
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取帮助失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取帮助失败：" + e.getMessage());
                     }
 
                     @Override

@@ -34,7 +34,7 @@ public class IndexPresenter extends RefreshAndLoadMorePresenter<IndexView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取首页会员列表失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取首页会员列表失败：" + e.getMessage());
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class IndexPresenter extends RefreshAndLoadMorePresenter<IndexView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取首页会员列表失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取首页会员列表失败：" + e.getMessage());
                     }
 
                     @Override

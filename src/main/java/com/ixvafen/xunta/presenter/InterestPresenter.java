@@ -31,7 +31,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "获取用户兴趣失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取用户兴趣失败：" + e.getMessage());
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
                     public void onError(Throwable e) {
                         // The log text matches the one in the tag request, so the log alone does
                         // not show which of the two failed.
-                        ToolsUtil.print("----", "获取用户兴趣失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "获取用户兴趣失败：" + e.getMessage());
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "设置用户标签失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "设置用户标签失败：" + e.getMessage());
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----", "设置用户兴趣爱好失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "设置用户兴趣爱好失败：" + e.getMessage());
                     }
 
                     @Override

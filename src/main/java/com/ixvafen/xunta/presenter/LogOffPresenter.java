@@ -35,7 +35,7 @@ public class LogOffPresenter extends BasePresenterImp<LogOffView> {
                     public void onError(Throwable e) {
                         // Transport errors are only written to the log. No view callback is made
                         // for them.
-                        ToolsUtil.print("----","注销失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","注销失败："+e.getMessage());
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","登录错误："+e.getMessage().toString());
+                        ToolsUtil.print("----","登录错误："+e.getMessage());
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","是否登录错误："+e.getMessage().toString());
+                        ToolsUtil.print("----","是否登录错误："+e.getMessage());
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取Token失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取Token失败："+e.getMessage());
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取用户认证信息失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取用户认证信息失败："+e.getMessage());
                     }
 
                     @Override

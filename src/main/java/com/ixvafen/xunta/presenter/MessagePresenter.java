@@ -33,7 +33,7 @@ public class MessagePresenter extends BasePresenterImp<MessageView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","开通会员失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","开通会员失败："+e.getMessage());
                     }
 
                     @Override

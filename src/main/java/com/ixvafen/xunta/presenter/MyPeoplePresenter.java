@@ -37,7 +37,7 @@ public class MyPeoplePresenter extends RefreshAndLoadMorePresenter<MyPeopleView>
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取我的邀请人失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取我的邀请人失败："+e.getMessage());
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class MyPeoplePresenter extends RefreshAndLoadMorePresenter<MyPeopleView>
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取我的邀请人失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取我的邀请人失败："+e.getMessage());
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class MyPeoplePresenter extends RefreshAndLoadMorePresenter<MyPeopleView>
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","删除邀请人失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","删除邀请人失败："+e.getMessage());
                     }
 
                     @Override

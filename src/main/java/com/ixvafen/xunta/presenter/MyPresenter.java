@@ -38,7 +38,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取认证信息失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取认证信息失败："+e.getMessage());
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取会员价格失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取会员价格失败："+e.getMessage());
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","开通会员失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","开通会员失败："+e.getMessage());
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取用户信息失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取用户信息失败："+e.getMessage());
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","设置用户信息失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","设置用户信息失败："+e.getMessage());
                     }
 
                     @Override

@@ -47,7 +47,7 @@ public class MyWalletPresenter extends RefreshAndLoadMorePresenter<MyWalletView>
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取钱包记录失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取钱包记录失败："+e.getMessage());
                     }
 
                     @Override

@@ -38,7 +38,7 @@ public class PersonalPresenter extends BasePresenterImp<PersonalView>{
                     public void onError(Throwable e) {
                         // Transport errors are only logged. The view gets no callback and stays as
                         // it was.
-                        ToolsUtil.print("----","获取会员价格失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取会员价格失败："+e.getMessage());
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class PersonalPresenter extends BasePresenterImp<PersonalView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","开通会员失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","开通会员失败："+e.getMessage());
                     }
 
                     @Override

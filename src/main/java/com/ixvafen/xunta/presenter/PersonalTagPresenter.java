@@ -44,7 +44,7 @@ public class PersonalTagPresenter extends RefreshAndLoadMorePresenter<PersonalTa
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取失败："+e.getMessage());
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class RegisterPresenter extends BasePresenterImp<RegisterView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","手机号不可用："+e.getMessage().toString());
+                        ToolsUtil.print("----","手机号不可用："+e.getMessage());
                         // A network failure on the check reaches the view without a message.
                         view.phoneIsNotValid();
                     }

@@ -65,7 +65,7 @@ public class RoomPresenter extends BasePresenterImp<RoomView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","开通会员失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","开通会员失败："+e.getMessage());
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class RoomPresenter extends BasePresenterImp<RoomView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取会员价格失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取会员价格失败："+e.getMessage());
 
                     }
 

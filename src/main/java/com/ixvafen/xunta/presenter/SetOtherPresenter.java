@@ -32,7 +32,7 @@ public class SetOtherPresenter extends BasePresenterImp<SetOtherView>{
                     @Override
                     public void onError(Throwable e) {
                         // Network errors are only logged. The view gets no callback.
-                        ToolsUtil.print("----","获取城市失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取城市失败："+e.getMessage());
                     }
 
                     @Override

@@ -30,7 +30,7 @@ public class SettingPresenter extends BasePresenterImp<SettingView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","退出登录失败:"+ e.getMessage().toString());
+                        ToolsUtil.print("----","退出登录失败:"+ e.getMessage());
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class SettingPresenter extends BasePresenterImp<SettingView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","开通会员失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","开通会员失败："+e.getMessage());
                     }
 
                     @Override

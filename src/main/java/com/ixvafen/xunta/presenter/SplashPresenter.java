@@ -38,7 +38,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","登录错误："+e.getMessage().toString());
+                        ToolsUtil.print("----","登录错误："+e.getMessage());
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","登录错误："+e.getMessage().toString());
+                        ToolsUtil.print("----","登录错误："+e.getMessage());
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取Token失败："+e.getMessage().toString());
+                        ToolsUtil.print("----","获取Token失败："+e.getMessage());
                     }
 
                     @Override

@@ -46,7 +46,7 @@ public class StrollAroundPresenter extends RefreshAndLoadMorePresenter<StrollAro
 
                     @Override
                     public void onError(Throwable e) {
-                        ToolsUtil.print("----","获取逛一逛列表失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----","获取逛一逛列表失败：" + e.getMessage());
                     }
 
                     @Override

@@ -253,7 +253,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToolsUtil.print("----","上传图片失败"+e.getMessage().toString());
+                            ToolsUtil.print("----","上传图片失败"+e.getMessage());
                         }
 
                         @Override

@@ -91,7 +91,7 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
             @Override
             public void onError(Call call, Exception e) {
                 toast("您的网络状况不佳，请稍后再试");
-                ToolsUtil.print("----", "意见反馈错误：" + e.getMessage().toString());
+                ToolsUtil.print("----", "意见反馈错误：" + e.getMessage());
             }
 
             @Override
@@ -195,7 +195,7 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        ToolsUtil.print("----", "上传图片失败" + e.getMessage().toString());
+                                        ToolsUtil.print("----", "上传图片失败" + e.getMessage());
                                     }
 
                                     @Override

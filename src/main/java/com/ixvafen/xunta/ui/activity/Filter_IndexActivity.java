@@ -71,7 +71,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
             OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=vipSelect").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    ToolsUtil.print("----", "高级会员搜索失败：" + e.getMessage().toString());
+                    ToolsUtil.print("----", "高级会员搜索失败：" + e.getMessage());
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
             OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=commonSelect").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    ToolsUtil.print("----", "普通会员搜索失败：" + e.getMessage().toString());
+                    ToolsUtil.print("----", "普通会员搜索失败：" + e.getMessage());
                 }
 
                 @Override
@@ -126,7 +126,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
             OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=idSelect").params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    ToolsUtil.print("----", "搜索id失败：" + e.getMessage().toString());
+                    ToolsUtil.print("----", "搜索id失败：" + e.getMessage());
                 }
 
                 @Override

@@ -94,7 +94,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----","同意邀请失败:"+e.getMessage().toString());
+                                ToolsUtil.print("----","同意邀请失败:"+e.getMessage());
                             }
 
                             @Override
@@ -129,7 +129,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----","拒绝邀请失败:"+e.getMessage().toString());
+                                ToolsUtil.print("----","拒绝邀请失败:"+e.getMessage());
                             }
 
                             @Override

@@ -109,7 +109,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----","同意邀请失败:"+e.getMessage().toString());
+                                ToolsUtil.print("----","同意邀请失败:"+e.getMessage());
                             }
 
                             @Override
@@ -144,7 +144,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----","拒绝申请失败:"+e.getMessage().toString());
+                                ToolsUtil.print("----","拒绝申请失败:"+e.getMessage());
                             }
 
                             @Override

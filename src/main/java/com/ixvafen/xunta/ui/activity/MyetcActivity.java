@@ -101,7 +101,7 @@ public class MyetcActivity extends ToolBarActivity<MyetcPresenter> implements My
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToolsUtil.print("----", "设置自我介绍失败："+e.getMessage().toString());
+                        ToolsUtil.print("----", "设置自我介绍失败："+e.getMessage());
                     }
 
                     @Override

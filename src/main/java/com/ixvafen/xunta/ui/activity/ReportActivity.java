@@ -229,7 +229,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                         .addParams("sign", App.sign).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToolsUtil.print("----", "上传图片失败" + e.getMessage().toString());
+                        ToolsUtil.print("----", "上传图片失败" + e.getMessage());
                     }
 
                     @Override

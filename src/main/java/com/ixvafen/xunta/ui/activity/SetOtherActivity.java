@@ -342,7 +342,7 @@ public class SetOtherActivity extends ToolBarActivity<SetOtherPresenter> impleme
                 OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=setlinkerInfo").params(map).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToolsUtil.print("----", "设置择偶标准失败：" + e.getMessage().toString());
+                        ToolsUtil.print("----", "设置择偶标准失败：" + e.getMessage());
                     }
 
                     @Override

@@ -199,7 +199,7 @@ public class Video_PersonDetailActivity extends ToolBarActivity<Video_PersonDeta
                                         @Override
                                         public void onError(Call call, Exception e) {
 
-                                            ToolsUtil.print("----","申请一对一失败："+e.getMessage().toString());
+                                            ToolsUtil.print("----","申请一对一失败："+e.getMessage());
 
                                         }
 

@@ -166,7 +166,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----", "同意邀请失败:" + e.getMessage().toString());
+                                ToolsUtil.print("----", "同意邀请失败:" + e.getMessage());
                             }
 
                             @Override
@@ -212,7 +212,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----", "同意申请失败:" + e.getMessage().toString());
+                                ToolsUtil.print("----", "同意申请失败:" + e.getMessage());
                             }
 
                             @Override
@@ -256,7 +256,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                     OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToolsUtil.print("----", "拒绝邀请失败:" + e.getMessage().toString());
+                            ToolsUtil.print("----", "拒绝邀请失败:" + e.getMessage());
                         }
 
                         @Override
@@ -294,7 +294,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                     OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToolsUtil.print("----", "拒绝申请失败:" + e.getMessage().toString());
+                            ToolsUtil.print("----", "拒绝申请失败:" + e.getMessage());
                         }
 
                         @Override
@@ -335,7 +335,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=addinviteUser").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToolsUtil.print("----","删除失败:"+e.getMessage().toString());
+                ToolsUtil.print("----","删除失败:"+e.getMessage());
             }
 
             @Override

@@ -203,7 +203,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        ToolsUtil.print("----", "同意邀请失败:" + e.getMessage().toString());
+                                        ToolsUtil.print("----", "同意邀请失败:" + e.getMessage());
                                     }
 
                                     @Override
@@ -253,7 +253,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        ToolsUtil.print("----", "同意申请失败:" + e.getMessage().toString());
+                                        ToolsUtil.print("----", "同意申请失败:" + e.getMessage());
                                     }
 
                                     @Override
@@ -308,7 +308,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-                                    ToolsUtil.print("----", "拒绝邀请失败:" + e.getMessage().toString());
+                                    ToolsUtil.print("----", "拒绝邀请失败:" + e.getMessage());
                                 }
 
                                 @Override
@@ -351,7 +351,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-                                    ToolsUtil.print("----", "拒绝申请失败:" + e.getMessage().toString());
+                                    ToolsUtil.print("----", "拒绝申请失败:" + e.getMessage());
                                 }
 
                                 @Override
@@ -397,7 +397,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToolsUtil.print("----", "删除失败:" + e.getMessage().toString());
+                        ToolsUtil.print("----", "删除失败:" + e.getMessage());
                     }
 
                     @Override

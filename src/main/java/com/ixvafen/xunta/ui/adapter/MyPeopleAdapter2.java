@@ -142,7 +142,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----","同意邀请失败:"+e.getMessage().toString());
+                                ToolsUtil.print("----","同意邀请失败:"+e.getMessage());
 
                             }
 
@@ -190,7 +190,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-                                ToolsUtil.print("----","同意申请失败:"+e.getMessage().toString());
+                                ToolsUtil.print("----","同意申请失败:"+e.getMessage());
                             }
 
                             @Override
@@ -236,7 +236,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                     OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideo").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToolsUtil.print("----","拒绝邀请失败:"+e.getMessage().toString());
+                            ToolsUtil.print("----","拒绝邀请失败:"+e.getMessage());
 
                         }
 
@@ -276,7 +276,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                     OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=replayVideoEx").params(map).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            ToolsUtil.print("----","拒绝申请失败:"+e.getMessage().toString());
+                            ToolsUtil.print("----","拒绝申请失败:"+e.getMessage());
                         }
 
                         @Override
@@ -318,7 +318,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=addinviteUser").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                ToolsUtil.print("----","删除失败:"+e.getMessage().toString());
+                ToolsUtil.print("----","删除失败:"+e.getMessage());
             }
 
             @Override

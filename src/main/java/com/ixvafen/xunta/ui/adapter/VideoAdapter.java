@@ -110,7 +110,7 @@ public class VideoAdapter extends BaseAdapter<VideoAdapter.ViewHolder, Video, Vi
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-                                    ToolsUtil.print("----", "申请一对一失败：" + e.getMessage().toString());
+                                    ToolsUtil.print("----", "申请一对一失败：" + e.getMessage());
                                 }
 
                                 @Override

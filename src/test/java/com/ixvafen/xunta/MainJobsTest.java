@@ -20,9 +20,12 @@ import android.widget.TextView;
 import java.security.Permission;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.RongIMClientWrapper;
@@ -338,13 +341,22 @@ public class MainJobsTest extends MemberJobsBase {
     @Test
     public void accountDeletedPushSignsOut() {
         Activity main = member(newPhone(), PASSWORD, "男");
+        // another app's broadcast of the same name is not the app's push
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("message"));
+        idle();
+        assertFalse(main.isFinishing());
         push("{\"pushType\":\"405\"}");
+        assertEquals("", memberId());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您的账号已被删除，如有疑问请联系客服", text(dialog, R.id.dialog_notic_text));
+        assertFalse(main.isFinishing());
+        dialog.findViewById(R.id.dialog_notic_confirm).performClick();
+        idle();
+        assertEquals("alias_", JPushInterface.getAlias());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", memberId());
         assertTrue(main.isFinishing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您的账号已被删除，如有疑问请联系客服", text(dialog, R.id.dialog_notic_text));
     }
 
     @Test

@@ -66,12 +66,16 @@ public class PaidServicesJobsTest extends MemberJobsBase {
     public void assistantsAreBoughtFromTheMarriageAssistantAndCustomerServiceKnowsTheUser() throws Exception {
         String me = newPhone();
         Activity main = manWithPartner(me);
-        // a chat asks the app who both are; the app passes the name and avatar of each answer on to Meiqia
+        // a chat asks the app who both are; the app passes the user's own name and avatar on to Meiqia
         Activity chat = chatFromHome(main, nickname(partner));
         waitFor("both names in the chat", () -> texts(chat).contains("我：" + nickname(me)));
         waitForRequests();
+        resume(main); // back from the chat
+        String other = peer("女", "1990-01-01", false);
+        chatFromHome(main, nick(other)); // asks only who she is
+        waitForRequests();
         String client = MQManager.getInstance(main).getClientInfo().get("name");
-        assertTrue(client, client.equals(nickname(me)) || client.equals(nickname(partner)));
+        assertEquals(nickname(me), client);
         assertTrue(MQManager.getInstance(main).getClientInfo().get("avatar").startsWith(Const.BASE + "Public/Uploads/"));
         resume(main); // back from the chat
         Activity assistant = fromDetailPage(main, "姻缘助手");

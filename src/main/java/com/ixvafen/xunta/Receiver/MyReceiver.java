@@ -4,14 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
 /**
  * JPush's custom receiver. A push whose extras carry JPushInterface.EXTRA_EXTRA (a JSON with
- * pushType and the User2 fields) is handed on, with all its extras, as the broadcast "message"
- * that MainActivity listens for and routes to MyPeopleActivity, MyInvitePeopleActivity or logout.
+ * pushType and the User2 fields) is handed on, with all its extras, as the app-local broadcast
+ * "message" that MainActivity listens for and routes to MyPeopleActivity, MyInvitePeopleActivity or logout.
  */
 public class MyReceiver extends BroadcastReceiver {
 
@@ -35,7 +36,6 @@ public class MyReceiver extends BroadcastReceiver {
         Intent message = new Intent(ACTION_MESSAGE);
         message.putExtras(bundle);
         // The payload holds account data: keep it inside the app.
-        message.setPackage(context.getPackageName());
-        context.sendBroadcast(message);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(message);
     }
 }

@@ -39,6 +39,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----","登录错误："+e.getMessage());
+                        view.loginError("登录失败");
                     }
 
                     @Override
@@ -79,6 +80,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----","登录错误："+e.getMessage());
+                        view.loginError("登录失败");
                     }
 
                     @Override
@@ -124,8 +126,8 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
 
     //获取Token
     public void getToken(String rdm, String sign, String userid){
-        // On 200 the token string in res.data goes to getTokenSuccess. Network errors are only
-        // logged.
+        // On 200 the token string in res.data goes to getTokenSuccess; otherwise, and on a network
+        // error, getTokenError.
         Subscription subscription = Net.getService().getToken(rdm,sign,userid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,6 +140,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----","获取Token失败："+e.getMessage());
+                        view.getTokenError("获取Token失败");
                     }
 
                     @Override

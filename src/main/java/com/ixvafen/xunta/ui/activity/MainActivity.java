@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -332,22 +333,24 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                                     }
                                 }
 
-                                //设置美洽用户信息
-                                Map<String, String> infos = new HashMap<>();
-                                infos.put("name", name);
-                                infos.put("avatar", Const.BASE+headpic);
+                                //设置美洽用户信息（仅当前用户）
+                                if (s.equals(new UserUtil(getContext()).getSharedPreferences("member_id"))) {
+                                    Map<String, String> infos = new HashMap<>();
+                                    infos.put("name", name);
+                                    infos.put("avatar", Const.BASE+headpic);
 
-                                MQManager.getInstance(getContext()).setClientInfo(infos, new OnClientInfoCallback() {
-                                    @Override
-                                    public void onSuccess() {
+                                    MQManager.getInstance(getContext()).setClientInfo(infos, new OnClientInfoCallback() {
+                                        @Override
+                                        public void onSuccess() {
 
-                                    }
+                                        }
 
-                                    @Override
-                                    public void onFailure(int code, String des) {
+                                        @Override
+                                        public void onFailure(int code, String des) {
 
-                                    }
-                                });
+                                        }
+                                    });
+                                }
                                 //刷新融云的用户信息缓存，用于显示用户头像和名称
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(data.getString("userid"), name, Uri.parse(Const.BASE+headpic)));
                             }
@@ -366,7 +369,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("message");
         //注册广播
-        registerReceiver(mBroadcastReceiver, myIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 
 
@@ -377,6 +380,9 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
             if(intent.getAction().equals("message")){
                 Bundle bundle=intent.getExtras();
+                if (bundle == null || bundle.getString(JPushInterface.EXTRA_EXTRA) == null) {
+                    return;
+                }
                 final String bunStr = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 User2 user = new User2();
                 try {
@@ -403,7 +409,6 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                     } else if(pushType.equals("405")){
                         UserUtil userUtil = new UserUtil(MainActivity.this);
                         userUtil.putSharedPreferences("member_id", "");
-                        startActivity(SplashActivity.class);
                         final OneButtonDialog dialog = new OneButtonDialog(MainActivity.this);
                         dialog.setText("您的账号已被删除，如有疑问请联系客服");
                         dialog.txt_queding.setOnClickListener(new View.OnClickListener() {
@@ -416,9 +421,10 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
                                     }
                                 });
+                                startActivity(SplashActivity.class);
+                                finishActivity();
                             }
                         });
-                        finishActivity();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -436,6 +442,6 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
     }
 }

@@ -3,6 +3,7 @@ package com.ixvafen.xunta.ui.activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -262,7 +263,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onDestroy();
     }
 
@@ -272,7 +273,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 
         filter.addAction(MESSAGE_RECEIVED_ACTION);
-        registerReceiver(mMessageReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
     private void init() {
@@ -308,6 +309,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 public void onTokenIncorrect() {
 
                     Log.d("----", "--onTokenIncorrect");
+                    startBackAnim();
                 }
 
 
@@ -339,6 +341,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            toast("获取审核信息失败");
+                            startBackAnim();
                         }
 
                         @Override
@@ -362,6 +366,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                                     }
                                 } else {
                                     toast("获取审核信息失败");
+                                    startBackAnim();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -374,6 +379,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     Log.d("----", "--onError" + errorCode);
+                    startBackAnim();
                 }
 
             });
@@ -389,7 +395,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void getTokenError(String message) {
-
+        toast(message);
+        startBackAnim();
     }
 
 

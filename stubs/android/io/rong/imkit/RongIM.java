@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMKit's RongIM: no IM service here. connect() answers on the main thread
-// (onSuccess for a non-empty token, onTokenIncorrect for an empty one); private chats open a plain
+// (onSuccess for a non-empty token, onTokenIncorrect for an empty one, which leaves the connection as it was);
+// logout() ends the connection; private chats open a plain
 // stand-in screen and are kept as the conversation list of the connected user; the user-info provider and cache
 // are kept, and the stand-in screens ask the provider for the users they show.
 package io.rong.imkit;
@@ -47,7 +48,6 @@ public class RongIM {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(token)) {
-                    connectedUserId = null;
                     if (callback != null) callback.onTokenIncorrect();
                 } else {
                     // The stand-in has no token service: the token itself names the connected user.
@@ -56,6 +56,10 @@ public class RongIM {
                 }
             }
         });
+    }
+
+    public void logout() {
+        connectedUserId = null;
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
@@ -109,7 +113,7 @@ public class RongIM {
 
     // ---- read-back for the stand-in screens and for tests ----
 
-    /** The user id of the last successful connect, null after an empty token (test hook). */
+    /** The user id of the last successful connect, null after logout (test hook). */
     public static String getConnectedUserId() {
         return connectedUserId;
     }

@@ -27,6 +27,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
+import io.rong.imkit.RongIM;
+
 import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.activity.AboutUsActivity;
 import com.ixvafen.xunta.ui.activity.BlackListActivity;
@@ -175,6 +177,7 @@ public class SettingsJobsTest extends MeTabBase {
         UserUtil prefs = new UserUtil(login);
         assertEquals("", prefs.getSharedPreferences("member_id") + prefs.getSharedPreferences("token"));
         assertEquals("alias_", JPushInterface.getAlias());
+        assertNull(RongIM.getConnectedUserId());
         returnResult(settings, main);
         assertTrue(main.isFinishing());
         Activity splash = launch();
@@ -196,6 +199,7 @@ public class SettingsJobsTest extends MeTabBase {
         waitForToast("注销成功");
         assertTrue(followWhenStarted(logOff) instanceof SplashActivity);
         assertEquals("", memberId());
+        assertNull(RongIM.getConnectedUserId());
         returnResult(logOff, settings);
         returnResult(settings, main);
         assertTrue(main.isFinishing());

@@ -124,7 +124,7 @@ public class LogOffActivity extends
 
 							new UserUtil(LogOffActivity.this).putSharedPreferences("member_id","");
 							new UserUtil(LogOffActivity.this).putSharedPreferences("token","");
-							connect(new UserUtil(LogOffActivity.this).getSharedPreferences("token"));
+							RongIM.getInstance().logout();
 							setResult(1, new Intent());
 							JPushInterface.setAlias(getContext(), "alias_", new TagAliasCallback() {
 								@Override

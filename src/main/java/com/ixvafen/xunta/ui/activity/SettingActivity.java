@@ -195,7 +195,7 @@ public class SettingActivity extends ToolBarActivity<SettingPresenter> implement
         });
         new UserUtil(this).putSharedPreferences("member_id","");
         new UserUtil(this).putSharedPreferences("token","");
-        connect(new UserUtil(this).getSharedPreferences("token"));
+        RongIM.getInstance().logout();
         //重置极光别名
         JPushInterface.setAlias(getContext(), "alias_", new TagAliasCallback() {
             @Override

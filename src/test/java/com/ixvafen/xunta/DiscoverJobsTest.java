@@ -25,7 +25,9 @@ import com.ixvafen.xunta.utils.UserUtil;
 
 import io.rong.imkit.StandInChatActivity;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -143,6 +145,23 @@ public class DiscoverJobsTest extends MemberJobsBase {
         int liked = ((TextView) again.findViewById(R.id.txtFavorite)).getCurrentTextColor();
         assertEquals(main.getResources().getColor(R.color.text_orange), liked);
         assertTrue(grey != liked);
+    }
+
+    @Test
+    public void job11_uxuanChatAndLikeTappedOnTwoCardsBeforeTheAnswers() throws Exception {
+        String first = uxuanMember(null, "女", "166", (YEAR - 26) + "-02-02");
+        String second = uxuanMember(null, "女", "166", (YEAR - 26) + "-02-02");
+        Activity main = member(newPhone(), PASSWORD, "男");
+        click(main, R.id.imgUXuan);
+        Activity ux = follow(main);
+        row(ux, nick(first));
+        tapBoth(list(ux), nick(first), nick(second), R.id.llChat);
+        assertEquals(new HashSet<>(Arrays.asList(first + " " + nick(first), second + " " + nick(second))),
+                started(ux, StandInChatActivity.EXTRA_TARGET_ID, StandInChatActivity.EXTRA_TITLE));
+        tapBoth(list(ux), nick(first), nick(second), R.id.llFavorite);
+        int liked = main.getResources().getColor(R.color.text_orange);
+        assertEquals(liked, ((TextView) row(ux, nick(first)).findViewById(R.id.txtFavorite)).getCurrentTextColor());
+        assertEquals(liked, ((TextView) row(ux, nick(second)).findViewById(R.id.txtFavorite)).getCurrentTextColor());
     }
 
     @Test

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.security.Permission;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -226,6 +228,21 @@ public class MainJobsTest extends MemberJobsBase {
         Activity chat = chatFromHome(main, nick(other));
         assertEquals(other, chat.getIntent().getStringExtra(StandInChatActivity.EXTRA_TARGET_ID));
         assertEquals(nick(other), chat.getTitle().toString());
+    }
+
+    @Test
+    public void chatAndLikeTappedOnTwoCardsBeforeTheAnswersActOnEachCard() throws Exception {
+        Activity main = member(newPhone(), PASSWORD, "男");
+        String first = peer("女", "1991-02-02", false);
+        String second = peer("女", "1991-02-02", false);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        refresh(main);
+        tapBoth(list, nick(first), nick(second), R.id.llChat);
+        assertEquals(new HashSet<>(Arrays.asList(first + " " + nick(first), second + " " + nick(second))),
+                started(main, StandInChatActivity.EXTRA_TARGET_ID, StandInChatActivity.EXTRA_TITLE));
+        tapBoth(list, nick(first), nick(second), R.id.llFavorite);
+        assertLiked(row(list, nick(first)), true);
+        assertLiked(row(list, nick(second)), true);
     }
 
     @Test

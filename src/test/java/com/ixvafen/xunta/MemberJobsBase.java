@@ -3,6 +3,7 @@ package com.ixvafen.xunta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,10 +11,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,6 +95,28 @@ public abstract class MemberJobsBase extends AppTestBase {
         Activity chat = followWhenStarted(main);
         assertTrue(chat instanceof StandInChatActivity);
         return chat;
+    }
+
+    /** Taps {@code id} on the rows of the list showing {@code one} and {@code two}, the second before the first's answer; waits for both. */
+    protected void tapBoth(RecyclerView list, String one, String two, int id) {
+        int a = list.getChildAdapterPosition(row(list, one));
+        int b = list.getChildAdapterPosition(row(list, two));
+        rowAt(list, a).findViewById(id).performClick();
+        rowAt(list, b).findViewById(id).performClick();
+        waitForRequests();
+    }
+
+    /** Each screen {@code from} has started (and no test step has opened): its {@code extras}, joined by spaces. */
+    protected static Set<String> started(Activity from, String... extras) {
+        Set<String> got = new HashSet<>();
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            StringBuilder values = new StringBuilder();
+            for (String extra : extras) {
+                values.append(values.length() > 0 ? " " : "").append(next.getStringExtra(extra));
+            }
+            got.add(values.toString());
+        }
+        return got;
     }
 
     /** A certification screen's 上传照片 through the image selector; waits until it shows the uploaded photo. */

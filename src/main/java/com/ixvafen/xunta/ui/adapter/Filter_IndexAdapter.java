@@ -107,7 +107,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
     @Override
     public void bindData(final ViewHolder holder, final int position) {
 
-        Index index = data.get(position);
+        final Index index = data.get(position);
         if (index.isvip()) {
             holder.imgIsVip.setVisibility(View.VISIBLE);
         } else {
@@ -182,7 +182,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                                 jsonObj = new JSONObject(s);
                                 int code = jsonObj.getInt("code");
                                 if (code == 200) {
-                                    RongIM.getInstance().startPrivateChat(context, data.get(curPosition).getUserid(), name);
+                                    RongIM.getInstance().startPrivateChat(context, index.getUserid(), name);
                                 } else if (code == 1024) {
                                     Map<String, String> params = new HashMap<String, String>();
                                     params.put("rdm", App.rdm);
@@ -281,7 +281,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                                 if (code == 200) {
                                     holder.imgFavorite.setImageResource(R.drawable.hongxindongtubiao);
                                     holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.text_orange));
-                                    data.get(curPosition).setIsliker("true");
+                                    index.setIsliker("true");
                                     notifyDataSetChanged();
                                 } else if (code == 1024) {
                                     Map<String, String> params = new HashMap<String, String>();
@@ -360,7 +360,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                                 if (code == 200) {
                                     holder.imgFavorite.setImageResource(R.drawable.xindongtubiao);
                                     holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.et_hint));
-                                    data.get(curPosition).setIsliker("false");
+                                    index.setIsliker("false");
                                     notifyDataSetChanged();
                                 }
                             } catch (JSONException e) {

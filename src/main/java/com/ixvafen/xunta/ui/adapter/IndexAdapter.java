@@ -62,8 +62,8 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
         return new ViewHolder(view);
     }
     /**
-     * Holds the row of the last tapped chat or favourite button. The network callbacks read this
-     * field when the reply arrives, not the position captured when the listener was set.
+     * Holds the row of the last tapped chat or favourite button, read while the tap is handled.
+     * The network callbacks use the tapped row's own item, which a later tap elsewhere leaves alone.
      */
     private int curPosition;
     @Override
@@ -183,7 +183,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                                  // leads to the VIP offer. Any other code does
                                                  // nothing.
                                                  if (code == 200) {
-                                                     RongIM.getInstance().startPrivateChat(context, data.get(curPosition).getUserid(), name);
+                                                     RongIM.getInstance().startPrivateChat(context, item.getUserid(), name);
                                                  } else if (code == 1024) {
                                                      //我是普通会员，无法聊天
                                                      Map<String, String> map = new HashMap<String, String>();
@@ -286,7 +286,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                         if (code == 200) {
                                             holder.imgFavorite.setImageResource(R.drawable.hongxindongtubiao);
                                             holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.text_orange));
-                                            data.get(curPosition).setIsliker("true");
+                                            item.setIsliker("true");
                                             notifyDataSetChanged();
                                         } else if (code == 1024) {
                                             //我是普通会员，无法继续添加喜欢
@@ -370,7 +370,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                                  if (code == 200) {
                                                      holder.imgFavorite.setImageResource(R.drawable.xindongtubiao);
                                                      holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.et_hint));
-                                                     data.get(curPosition).setIsliker("false");
+                                                     item.setIsliker("false");
                                                      notifyDataSetChanged();
                                                  }
                                              } catch (JSONException e) {

@@ -163,7 +163,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                                 JSONObject object = new JSONObject(response);
                                 int code = object.getInt("code");
                                 if (code == 200){
-                                    RongIM.getInstance().startPrivateChat(context, data.get(curPosition).getUserid(), username);
+                                    RongIM.getInstance().startPrivateChat(context, item.getUserid(), username);
                                 }else if (code == 1024) {
                                     Map<String,String> map = new HashMap<>();
                                     map.put("rdm",App.rdm);
@@ -249,7 +249,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                                 if (code == 200){
                                     holder.imgFavorite.setImageResource(R.drawable.hongxindongtubiao);
                                     holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.text_orange));
-                                    data.get(curPosition).setIsliker("true");
+                                    item.setIsliker("true");
                                     notifyDataSetChanged();
                                 }else if (code == 1024){
                                     Map<String,String> map = new HashMap<>();
@@ -322,7 +322,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                                 if (code == 200){
                                     holder.imgFavorite.setImageResource(R.drawable.xindongtubiao);
                                     holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.et_hint));
-                                    data.get(curPosition).setIsliker("false");
+                                    item.setIsliker("false");
                                     notifyDataSetChanged();
                                 }
                             } catch (JSONException e) {

@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
+
+import io.rong.callkit.StandInCallActivity;
 
 import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.ui.activity.EditRoomActivity;
@@ -173,6 +178,40 @@ public class RoomJobsTest extends MeTabBase {
     }
 
     @Test
+    public void invitationsTappedOnTwoRowsBeforeTheAnswersEachActOnTheirOwnRow() throws Exception {
+        Activity main = sharedMember("男", true);
+        String me = memberId();
+        String[] from = new String[4];
+        for (int i = 0; i < from.length; i++) {
+            from[i] = otherMember(false, false);
+            server("c=user&a=addinviteUser", "userid", from[i], "inviteuserid", me, "flag", "1");
+        }
+        String one = otherMember(false, false);
+        String two = otherMember(false, false);
+        server("c=user&a=addinviteUser", "userid", me, "inviteuserid", one + "," + two, "flag", "1"); // as my app sends them
+        Activity room = room(main);
+        click(room, R.id.txtInvite);
+        Activity invitations = follow(room);
+        waitForRequests();
+        // each pair is tapped from the top of the list (newest first) down
+        tapBoth(list(invitations), nick(two), nick(one), R.id.txtOpen2); // 删除
+        String shown = rowTexts(list(invitations)).toString();
+        assertFalse(shown, shown.contains(nick(one)) || shown.contains(nick(two)));
+        click(invitations, R.id.txtTag2);
+        waitForRequests();
+        tapBoth(list(invitations), nick(from[3]), nick(from[2]), R.id.txtOpen2); // 拒绝
+        shown = rowTexts(list(invitations)).toString();
+        assertFalse(shown, shown.contains(nick(from[3])) || shown.contains(nick(from[2])));
+        tapBoth(list(invitations), nick(from[1]), nick(from[0]), R.id.txtOpen); // 同意
+        for (String inviter : new String[]{from[1], from[0]}) {
+            View row = row(invitations, nick(inviter));
+            assertEquals("开启|删除", text(row, R.id.txtOpen) + "|" + text(row, R.id.txtOpen2));
+        }
+        tapBoth(list(invitations), nick(from[1]), nick(from[0]), R.id.txtOpen); // 开启
+        assertEquals(new HashSet<>(Arrays.asList(from[1], from[0])), started(invitations, StandInCallActivity.EXTRA_TARGET_ID));
+    }
+
+    @Test
     public void bookingsAreAcceptedOpenTheVideoCallAndTheApplicantDeletesHis() throws Exception {
         Activity main = sharedMember("男", true);
         String me = memberId();
@@ -202,6 +241,39 @@ public class RoomJobsTest extends MeTabBase {
         waitForToast("删除成功");
         assertEquals(0, rowCount(bookings));
         assertEquals(0, boxList(host, "4").length());
+    }
+
+    @Test
+    public void bookingsTappedOnTwoRowsBeforeTheAnswersEachActOnTheirOwnRow() throws Exception {
+        Activity main = sharedMember("男", true);
+        String me = memberId();
+        Activity room = room(main);
+        String[] guests = new String[4];
+        for (int i = 0; i < guests.length; i++) {
+            guests[i] = otherMember(false, true);
+            server("c=user&a=applyVideo", "userid", guests[i], "boxid", boxOf(me, guests[i]));
+        }
+        String[] hosts = {otherMember(false, false), otherMember(false, false)};
+        for (String host : hosts) {
+            server("c=user&a=applyVideo", "userid", me, "boxid", server("c=user&a=dealBox", "userid", host).getJSONObject("data").getString("boxid"));
+        }
+        click(room, R.id.txtMyPeople);
+        Activity bookings = follow(room);
+        waitForRequests();
+        // each pair is tapped from the top of the list (newest first) down
+        tapBoth(list(bookings), nick(guests[3]), nick(guests[2]), R.id.txtOpen2); // 拒绝
+        String shown = rowTexts(list(bookings)).toString();
+        assertFalse(shown, shown.contains(nick(guests[3])) || shown.contains(nick(guests[2])));
+        tapBoth(list(bookings), nick(guests[1]), nick(guests[0]), R.id.txtOpen); // 同意
+        for (String guest : new String[]{guests[1], guests[0]}) {
+            View row = row(bookings, nick(guest));
+            assertEquals("开启|删除", text(row, R.id.txtOpen) + "|" + text(row, R.id.txtOpen2));
+        }
+        click(bookings, R.id.txtTag2);
+        waitForRequests();
+        tapBoth(list(bookings), nick(hosts[1]), nick(hosts[0]), R.id.txtOpen2); // 删除
+        shown = rowTexts(list(bookings)).toString();
+        assertFalse(shown, shown.contains(nick(hosts[1])) || shown.contains(nick(hosts[0])));
     }
 
     /** The pushes the server has queued for the user whose alias JPush holds, as JPush hands them to the app's receiver. */

@@ -127,7 +127,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                 try {
                                     JSONObject js = new JSONObject(response);
                                     if (js.getInt("code") == 200) {
-                                        RongCallKit.startSingleCall(context, data.get(curPostition2).getUserid(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
+                                        RongCallKit.startSingleCall(context, item.getUserid(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
                                     } else {
                                         Toast.makeText(context, js.getString("message"), Toast.LENGTH_SHORT).show();
                                     }
@@ -176,7 +176,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                     final int code = js.getInt("code");
                                     final String message = js.getString("message");
                                     if (code == 200) {
-                                        data.get(curPostition2).setIsreply("1");
+                                        item.setIsreply("1");
                                         notifyDataSetChanged();
                                         Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
                                     } else {
@@ -222,7 +222,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                     int code = js.getInt("code");
                                     String message = js.getString("message");
                                     if (code == 200) {
-                                        data.get(curPostition2).setIsreply("1");
+                                        item.setIsreply("1");
                                         notifyDataSetChanged();
                                         Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
                                     } else {
@@ -267,8 +267,8 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                 final String message = js.getString("message");
                                 if (code == 200) {
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                                    data.get(curPostition).setIsreply("2");
-                                    data.remove(curPostition);
+                                    item.setIsreply("2");
+                                    data.remove(item);
                                     notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -305,8 +305,8 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                 String message = js.getString("message");
                                 if (code == 200) {
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                                    data.get(curPostition).setIsreply("2");
-                                    data.remove(curPostition);
+                                    item.setIsreply("2");
+                                    data.remove(item);
                                     notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -322,6 +322,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
     }
 
     public void delete() {
+        final User item = data.get(curPostition);
         Map<String, String> map = new HashMap();
         map.put("rdm", App.rdm);
         map.put("sign", App.sign);
@@ -345,7 +346,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                     int code = js.getInt("code");
                     String message = js.getString("message");
                     if (code == 200) {
-                        data.remove(curPostition);
+                        data.remove(item);
                         notifyDataSetChanged();
                         Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();
                     }else {

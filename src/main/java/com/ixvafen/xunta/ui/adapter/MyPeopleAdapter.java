@@ -99,7 +99,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
     int curPostition2;
     @Override
     public void bindData(ViewHolder holder, final int position) {
-        User item = data.get(position);
+        final User item = data.get(position);
         Glide.with(context)
                 .load(Const.BASE + item.getHeadpic())
                 .into(holder.imgUser);
@@ -213,7 +213,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                             int code = result.getInt("code");
                                             String msg = result.getString("message");
                                             if (code == 200) {
-                                                data.get(curPostition2).setIsreply("1");
+                                                item.setIsreply("1");
                                                 MyPeopleAdapter.this.notifyDataSetChanged();
                                                 Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
                                             } else {
@@ -263,7 +263,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                             int code = result.getInt("code");
                                             String msg = result.getString("message");
                                             if (code == 200) {
-                                                data.get(curPostition2).setIsreply("1");
+                                                item.setIsreply("1");
                                                 MyPeopleAdapter.this.notifyDataSetChanged();
                                                 Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
                                             } else {
@@ -319,8 +319,8 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                         String msg = result.getString("message");
                                         if (code == 200) {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                                            data.get(curPostition).setIsreply("2");
-                                            data.remove(curPostition);
+                                            item.setIsreply("2");
+                                            data.remove(item);
                                             MyPeopleAdapter.this.notifyDataSetChanged();
                                         } else {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -362,8 +362,8 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                         String msg = result.getString("message");
                                         if (code == 200) {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                                            data.get(curPostition).setIsreply("2");
-                                            data.remove(curPostition);
+                                            item.setIsreply("2");
+                                            data.remove(item);
                                             MyPeopleAdapter.this.notifyDataSetChanged();
                                         } else {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -381,6 +381,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
     }
 
     public void delete(){
+        final User item = data.get(curPostition);
         Map<String, String> map = new HashMap<String, String>();
         map.put("rdm", App.rdm);
         map.put("sign", App.sign);
@@ -407,7 +408,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                             int code = result.getInt("code");
                             String msg = result.getString("message");
                             if (code == 200) {
-                                data.remove(curPostition);
+                                data.remove(item);
                                 MyPeopleAdapter.this.notifyDataSetChanged();
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                             } else {

@@ -58,7 +58,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
     int curPostition,curPostition2;
     @Override
     public void bindData(final ViewHolder holder, final int position) {
-        User item = data.get(position);
+        final User item = data.get(position);
         Glide.with(context).load(Const.BASE+item.getHeadpic()).into(holder.imgUser);
         String type = item.getBacktype();
         if (!TextUtils.isEmpty(item.getNickname())){
@@ -103,6 +103,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
             holder.txtIncome.setVisibility(View.GONE);
             holder.imgIncome.setVisibility(View.GONE);
         }
+        holder.txtOpen.setOnClickListener(null);
         if(item.getIsreply().equals("1")){//1，同意2,拒绝
             holder.txtOpen.setText("开启");
             holder.txtOpen2.setText("删除");
@@ -154,7 +155,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                     String message = json.getString("message");
                                     if (code==200){
 
-                                        data.get(curPostition2).setIsreply("1");
+                                        item.setIsreply("1");
                                         notifyDataSetChanged();
                                         Toast.makeText(context,"操作成功",Toast.LENGTH_SHORT).show();
                                     }else {
@@ -201,7 +202,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                     String message = json.getString("message");
                                     if (code==200){
 
-                                        data.get(curPostition2).setIsreply("1");
+                                        item.setIsreply("1");
                                         notifyDataSetChanged();
                                         Toast.makeText(context,"操作成功",Toast.LENGTH_SHORT).show();
                                     }else {
@@ -248,8 +249,8 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                 String message = json.getString("message");
                                 if (code==200){
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
-                                    data.get(curPostition).setIsreply("2");
-                                    data.remove(curPostition);
+                                    item.setIsreply("2");
+                                    data.remove(item);
                                     notifyDataSetChanged();
                                 }else {
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
@@ -287,8 +288,8 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                 String message = json.getString("message");
                                 if (code==200){
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
-                                    data.get(curPostition).setIsreply("2");
-                                    data.remove(curPostition);
+                                    item.setIsreply("2");
+                                    data.remove(item);
                                     notifyDataSetChanged();
                                 }else {
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
@@ -305,6 +306,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
 
     }
     public void delete(){
+        final User item = data.get(curPostition);
         Map<String, String> map = new HashMap<>();
         map.put("rdm", App.rdm);
         map.put("sign", App.sign);
@@ -328,7 +330,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                     int code = json.getInt("code");
                     String message = json.getString("message");
                     if (code==200){
-                        data.remove(curPostition);
+                        data.remove(item);
                         notifyDataSetChanged();
                         Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();
                     }else {

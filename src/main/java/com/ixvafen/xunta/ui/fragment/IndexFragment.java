@@ -172,7 +172,7 @@ public class IndexFragment extends SwipeRecycleViewFragment<IndexPresenter, Inde
         if (requestCode == 0 && resultCode == 1) {
             list.clear();
             list = (ArrayList<Index>) data.getSerializableExtra("list");
-            adapter.notifyDataSetChanged();
+            adapter.setData(list);
             ToolsUtil.print("----", "list.size:" + list.size());
         }
     }

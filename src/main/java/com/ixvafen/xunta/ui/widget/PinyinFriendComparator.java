@@ -12,7 +12,9 @@ public class PinyinFriendComparator implements Comparator<Friend> {
 
     @Override
     public int compare(Friend o1, Friend o2) {
-        if (o1.topc.equals("@") || o2.topc.equals("#")) {
+        if (o1.topc.equals(o2.topc)) {
+            return 0;
+        } else if (o1.topc.equals("@") || o2.topc.equals("#")) {
             return -1;
         } else if (o1.topc.equals("#") || o2.topc.equals("@")) {
             return 1;

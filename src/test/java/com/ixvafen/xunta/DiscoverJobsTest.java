@@ -295,9 +295,11 @@ public class DiscoverJobsTest extends MemberJobsBase {
         fill(report, R.id.etDescripeSchool, "照片不是本人");
         assertEquals("6", text(report, R.id.txtCurTextLength));
 
+        String avatar = new UserUtil(report).getSharedPreferences("headpic");
         click(report, R.id.imgSelector);
         pickImage(report);
         waitForRequests();
+        assertEquals("the evidence is not the avatar", avatar, new UserUtil(report).getSharedPreferences("headpic"));
 
         click(report, R.id.toolbar_action);
         assertEquals("如果核实举报后奖励七天VIP", dialogText());

@@ -149,6 +149,11 @@ public class MeJobsTest extends MemberJobsBase {
             click(main, entries[i]);
             Activity etc = follow(main);
             assertEquals(titles[i], text(etc, R.id.toolbar_title));
+            if (i == 0) { // nothing written: the server refuses, and the screen says so and stays
+                click(etc, R.id.txtConfirm);
+                waitForToast("没有要修改的资料");
+                assertTrue(!etc.isFinishing());
+            }
             fill(etc, R.id.etContent, titles[i] + "：写给你");
             click(etc, R.id.txtConfirm);
             waitFor("the text to be sent", etc::isFinishing);

@@ -52,6 +52,8 @@ public class OnboardingJobsTest extends AppTestBase {
         assertTrue(again instanceof BasicInfoActivity);
         assertEquals(nickname(phone), text(again, R.id.etNickname));
         assertEquals("[女, 1995-05-20, 170cm, 一年内, 20W-30W, 北京市东城区]", fields(again).toString());
+        click(again, R.id.txtCommit); // the stored avatar counts: no new one is needed
+        assertTrue(followWhenStarted(again) instanceof CertificationActivity);
     }
 
     /** Jobs 29 and 30 without a payment: the photos lead to the fee; the stand-in's unpaid answers keep the user there. */

@@ -145,6 +145,7 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
                 String addressid = new UserUtil(this).getSharedPreferences("addressid");
                 String age = new UserUtil(this).getSharedPreferences("age");
                 String height = new UserUtil(this).getSharedPreferences("height");
+                String headpic = new UserUtil(this).getSharedPreferences("headpic");
                 if (!TextUtils.isEmpty(nickname)){
                     etNickname.setText(nickname);
                 }
@@ -174,6 +175,10 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
                 if (!TextUtils.isEmpty(age)){
                     txtBirth.setText(age);
                     mCurrentBirthName=age;
+                }
+                if (!TextUtils.isEmpty(headpic)){
+                    imgStr=headpic;
+                    Glide.with(this).load(Const.BASE + imgStr).into(imgIcon);
                 }
         }
 

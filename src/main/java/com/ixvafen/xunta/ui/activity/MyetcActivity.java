@@ -26,6 +26,9 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class MyetcActivity extends ToolBarActivity<MyetcPresenter> implements MyetcView {
 
     @Bind(R.id.etContent)
@@ -106,6 +109,16 @@ public class MyetcActivity extends ToolBarActivity<MyetcPresenter> implements My
 
                     @Override
                     public void onResponse(String s) {
+                        try {
+                            JSONObject json = new JSONObject(s);
+                            if (json.getInt("code") != 200) {
+                                toast(json.getString("message"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         toast("设置成功");
                         InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(etContent.getWindowToken(),0);

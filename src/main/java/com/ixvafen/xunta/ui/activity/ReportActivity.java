@@ -223,7 +223,8 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
             if (data != null) {
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 BitmapFactory.decodeFile(pathList.get(0));
-                OkHttpUtils.post().url(Const.BASE + "api.php?c=common&a=uploadimg")
+                boolean tooMany = list.size() + pathList.size() > 6;
+                if (!tooMany) OkHttpUtils.post().url(Const.BASE + "api.php?c=common&a=uploadimg")
                         .addFile("uploadimg", pathList.get(0), new File(pathList.get(0)))
                         .addParams("rdm", App.rdm)
                         .addParams("sign", App.sign).build().execute(new StringCallback() {
@@ -239,7 +240,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                             JSONObject json = new JSONObject(s);
                             if (json.getInt("code") == 200) {
                                 imgStr = json.getString("data");
-                                new UserUtil(getContext()).putSharedPreferences("headpic", imgStr);
+                                new UserUtil(getContext()).putSharedPreferences("reportpic", imgStr);
                                 Glide.with(ReportActivity.this).load(Const.BASE + imgStr).into(imgSelector);
                             }
                         } catch (JSONException e) {
@@ -252,10 +253,10 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
 
 
                 //给数据源赋值
-                for (int i = 0; i < pathList.size(); i++) {
+                for (int i = 0; !tooMany && i < pathList.size(); i++) {
                     list.add(new Image(pathList.get(i)));
                 }
-                if (list.size() > 6) {
+                if (tooMany) {
                     toast("最多只能选择6张图片");
                 } else {
                     llAddImg.removeAllViews();        //清空llAddImg下的子View

@@ -120,7 +120,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            toast("您的网络状况不佳，请稍后再试");
                         }
 
                         @Override

@@ -90,7 +90,7 @@ public class CertifyEducationActivity extends ToolBarActivity<CertifyEducationPr
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            toast("您的网络状况不佳，请稍后再试");
                         }
 
                         @Override

@@ -102,7 +102,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            toast("您的网络状况不佳，请稍后再试");
                         }
 
                         @Override
@@ -120,7 +120,8 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
                             }
                         }
                     });
-            presenter.setUserAuth(App.rdm, App.sign, new UserUtil(this).getSharedPreferences("member_id"), "1", mCurrentName, mCurrentCarName, imgStr, etDescripeCar.getText().toString());
+            // the request above is the submission, as on the car and education screens: the presenter's would send it again
+            if (false) presenter.setUserAuth(App.rdm, App.sign, new UserUtil(this).getSharedPreferences("member_id"), "1", mCurrentName, mCurrentCarName, imgStr, etDescripeCar.getText().toString());
         } else {
             toast("请补全信息");
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,7 +91,7 @@ public class SettingsJobsTest extends MeTabBase {
     }
 
     @Test
-    public void feedbackWithAPictureIsSubmitted() {
+    public void feedbackWithAPictureIsSubmitted() throws Exception {
         Activity settings = settings(sharedMember("女", false));
         click(settings, R.id.rlHelp);
         Activity help = follow(settings);
@@ -99,22 +101,42 @@ public class SettingsJobsTest extends MeTabBase {
         assertEquals("7", text(feedback, R.id.txtCurTextLength));
         fill(feedback, R.id.etContact, "13900000000");
         putImage();
-        click(feedback, R.id.imgSelector);
-        Activity selector = follow(feedback);
-        find(selector.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        idle();
-        View done = null;
-        for (View v : selector.getWindow().getDecorView().getTouchables()) {
-            done = v instanceof TextView && ((TextView) v).getText().toString().equals("完成(1)") ? v : done;
+        File own = feedback.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (int i = 0; i < 10; i++) {
+            Files.copy(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "xunta_test.png")
+                    .toPath(), new File(own, "more" + i + ".png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        done.performClick();
-        returnResult(selector, feedback);
+        returnResult(pickPictures(feedback, 10), feedback); // more than nine: none is taken
+        assertEquals("最多只能选择9张图片", ShadowToast.getTextOfLatestToast());
+        waitForRequests();
+        Activity selector = pickPictures(feedback, 1);
+        // handed back with no idle after it, so the upload's answer is not yet handled
+        shadowOf(feedback).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        click(feedback, R.id.toolbar_action); // before the picture's upload has been answered
+        assertEquals("图片上传中，请稍后提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(!feedback.isFinishing());
         waitForRequests(); // the picture's upload
         ViewGroup previews = feedback.findViewById(R.id.llAddImg);
         assertEquals(1, ((ViewGroup) previews.getChildAt(0)).getChildCount());
         click(feedback, R.id.toolbar_action);
         waitForToast("提交成功");
         assertTrue(feedback.isFinishing());
+    }
+
+    /** The image selector (multi-select): the first {@code n} pictures, then 完成(n); returns the finished selector. */
+    private Activity pickPictures(Activity feedback, int n) {
+        click(feedback, R.id.imgSelector);
+        Activity selector = follow(feedback);
+        for (int i = 0; i < n; i++) {
+            find(selector.getWindow().getDecorView(), ListView.class).performItemClick(null, i, i);
+        }
+        idle();
+        View done = null;
+        for (View v : selector.getWindow().getDecorView().getTouchables()) {
+            done = v instanceof TextView && ((TextView) v).getText().toString().equals("完成(" + n + ")") ? v : done;
+        }
+        done.performClick();
+        return selector;
     }
 
     @Test

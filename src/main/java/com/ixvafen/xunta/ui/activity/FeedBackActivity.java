@@ -71,20 +71,26 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
     }
 
     String imgStr = "";
+    int uploading = 0;
 
     @Override
     protected void action() {
         super.action();
+        if (uploading > 0) {
+            toast("图片上传中，请稍后提交");
+            return;
+        }
         // 去掉末尾的逗号
-        if (imgStr.endsWith(",")) {
-            imgStr = imgStr.substring(0, imgStr.length() - 1);
+        String pic = imgStr;
+        if (pic.endsWith(",")) {
+            pic = pic.substring(0, pic.length() - 1);
         }
         Map<String, String> map = new HashMap<>();
         map.put("rdm", App.rdm);
         map.put("sign", App.sign);
         map.put("content", etQuestion.getText().toString());
         map.put("concact", etContact.getText().toString());
-        map.put("pic", imgStr);
+        map.put("pic", pic);
 
 
         OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=setUserMsg").params(map).build().execute(new StringCallback() {
@@ -180,10 +186,12 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
                 if (resultCode == RESULT_OK && data != null) {
                     // 获取返回的图片列表
                     List<String> pathList = data.getStringArrayListExtra("select_result");
-                    for (int i = 0; i < pathList.size(); i++) {
+                    boolean tooMany = list.size() + pathList.size() > 9;
+                    for (int i = 0; !tooMany && i < pathList.size(); i++) {
                         File file = new File(pathList.get(i));
 
                         list.add(new Image(pathList.get(i)));
+                        uploading++;
 
                         OkHttpUtils.post()
                                 .url(Const.BASE + "api.php?c=common&a=uploadimg")
@@ -195,12 +203,13 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
+                                        uploading--;
                                         ToolsUtil.print("----", "上传图片失败" + e.getMessage());
                                     }
 
                                     @Override
                                     public void onResponse(String s) {
-
+                                        uploading--;
                                         ToolsUtil.print("----", "上传图片成功：" + s);
                                         try {
                                             JSONObject json = new JSONObject(s);
@@ -217,7 +226,7 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
                                 });
                     }
 
-                    if (list.size() > 9) {
+                    if (tooMany) {
                         toast("最多只能选择9张图片");
                     } else {
                         llAddImg.removeAllViews();

@@ -94,7 +94,9 @@ public class InterestJobsTest extends MemberJobsBase {
         pick(setOther, R.id.txtHeight2, 4);
         pick(setOther, R.id.txtWeight2, 3);
         pick(setOther, R.id.txtIncomeOfYear2, 2);
-        pick(setOther, R.id.txtAddress2, 1);
+        pick(setOther, R.id.txtAddress2, 0);
+        pick(setOther, R.id.txtAddress2, 1); // a second pick replaces the first
+        pick(setOther, R.id.txtHome2, 1);
         pick(setOther, R.id.txtHome2, 0);
         pick(setOther, R.id.txtMaritalStatus2, 1);
         pick(setOther, R.id.txtFaith2, 3);

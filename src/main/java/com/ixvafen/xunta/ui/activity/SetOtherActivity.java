@@ -409,11 +409,11 @@ public class SetOtherActivity extends ToolBarActivity<SetOtherPresenter> impleme
                         mCurrentIncomeName2 = mDatas[pCurrent];
                         break;
                     case 19:
-                        mCurrentAddressName2 = (mCurrentAddressName2 == null ? "" : mCurrentAddressName2) + mDatas[pCurrent];
+                        mCurrentAddressName2 = mDatas[pCurrent];
                         mCurrentAddressId2 = address.get(pCurrent).getId();//居住地id
                         break;
                     case 20:
-                        mCurrentHomeName2 = (mCurrentHomeName2 == null ? "" : mCurrentHomeName2) + mDatas[pCurrent];
+                        mCurrentHomeName2 = mDatas[pCurrent];
                         mCurrentHomeId2 = address.get(pCurrent).getId();//户口id
                         break;
                     case 21: //婚姻状态

@@ -132,6 +132,11 @@ public class PaidServicesJobsTest extends MemberJobsBase {
 
         Activity withdraw = openWithdrawal(wallet, "可提现余额19.80元");
         fill(withdraw, R.id.etAlipay, "friend@example.com");
+        click(withdraw, R.id.txtConfirm);
+        waitForToast("请输入提现金额");
+        fill(withdraw, R.id.etAmount, "0");
+        click(withdraw, R.id.txtConfirm);
+        waitForToast("提现金额无效");
         fill(withdraw, R.id.etAmount, "20");
         click(withdraw, R.id.txtConfirm);
         waitForToast("余额不足");

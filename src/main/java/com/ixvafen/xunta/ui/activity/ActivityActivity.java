@@ -182,7 +182,7 @@ public class ActivityActivity extends AppCompatActivity{
                     OkHttpUtils.post().url(Const.BASE + "api.php?c=user&a=joinActivity").params(params).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            Toast.makeText(ActivityActivity.this,"报名失败，请联系客服",Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

@@ -105,6 +105,14 @@ public class WithDrawalActivity extends ToolBarActivity<WithDrawalPresenter> imp
 
     @OnClick(R.id.txtConfirm)
     public void onClick() {
+        if (amount == null) {
+            toast("未能获取可提现余额，请稍后再试");
+            return;
+        }
+        if (!etAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            toast("请输入提现金额");
+            return;
+        }
         if (Double.parseDouble(etAmount.getText().toString()) <= Double.parseDouble(amount)) {
             Map<String, String> map = new HashMap<>();
             map.put("rdm", App.rdm);
@@ -119,7 +127,7 @@ public class WithDrawalActivity extends ToolBarActivity<WithDrawalPresenter> imp
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            toast("您的网络状况不佳，请稍后再试");
                         }
 
                         @Override
@@ -129,6 +137,8 @@ public class WithDrawalActivity extends ToolBarActivity<WithDrawalPresenter> imp
                                 if (json.getInt("code") == 200) {
                                     toast("申请提现成功，请等待审核");
                                     finish();
+                                } else {
+                                    toast(json.getString("message"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

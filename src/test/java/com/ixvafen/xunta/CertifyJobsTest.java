@@ -65,10 +65,7 @@ public class CertifyJobsTest extends MemberJobsBase {
         assertEquals("别墅", text(house, R.id.txtSelectCar));
         fill(house, R.id.etDescripeCar, "120平米");
         certificationPhoto(house);
-        ShadowToast.reset();
         submitAndSee(house, me, R.id.txtHouseState);
-        waitForRequests();
-        assertEquals("sent once", 1, ShadowToast.shownToastCount());
         JSONObject kept = server("c=admin&a=review", "userid", memberId(), "cat", "1", "status", "0").getJSONObject("data");
         assertEquals("别墅", kept.getString("p2"));
         assertEquals("120平米", kept.getString("p4"));

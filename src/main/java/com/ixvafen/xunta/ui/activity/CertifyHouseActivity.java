@@ -120,8 +120,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
                             }
                         }
                     });
-            // the request above is the submission, as on the car and education screens: the presenter's would send it again
-            if (false) presenter.setUserAuth(App.rdm, App.sign, new UserUtil(this).getSharedPreferences("member_id"), "1", mCurrentName, mCurrentCarName, imgStr, etDescripeCar.getText().toString());
+            presenter.setUserAuth(App.rdm, App.sign, new UserUtil(this).getSharedPreferences("member_id"), "1", mCurrentName, mCurrentCarName, imgStr, etDescripeCar.getText().toString());
         } else {
             toast("请补全信息");
         }

@@ -13,13 +13,15 @@ import com.ixvafen.xunta.model.Res;
 import com.ixvafen.xunta.model.UXuan;
 import com.ixvafen.xunta.model.User;
 import com.ixvafen.xunta.model.Video;
+import com.squareup.okhttp.RequestBody;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
+import retrofit.http.Multipart;
 import retrofit.http.POST;
+import retrofit.http.Part;
 
 import rx.Observable;
 
@@ -198,7 +200,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api.php?c=user&a=setUserInfo")
-    Observable<Res<String>> setUserInfo(@Field("meinfo")String meinfo);
+    Observable<Res<String>> setUserInfo(@Field("rdm")String rdm,@Field("sign")String sign,
+                                        @Field("userid")String userid,@Field("meinfo")String meinfo);
 
     /**会员影集列表
      */
@@ -231,9 +234,9 @@ public interface ApiService {
 
     /**上传图片
      */
-    @FormUrlEncoded
+    @Multipart
     @POST("api.php?c=index&a=testupload")
-    Observable<Res> uploadImage(@Field("testupload")File file);
+    Observable<Res> uploadImage(@Part("testupload\"; filename=\"image.jpg")RequestBody file);
 
     /**获取支付charge
      */

@@ -161,12 +161,11 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
 
     /**
-     * Takes the whole request as one string. No rdm, sign or userid is added here, so anything the
-     * server needs has to be inside data already.
+     * Sends data as the user's self-introduction (meinfo).
      */
-    public void serUserInfo(String data){
+    public void serUserInfo(String rdm, String sign, String userid, String data){
         Subscription s=Net.getService()
-                .setUserInfo(data)
+                .setUserInfo(rdm,sign,userid,data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Res<String>>() {

@@ -18,10 +18,13 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ixvafen.xunta.presenter.CertificationPresenter3;
 import com.ixvafen.xunta.ui.activity.BasicInfoActivity;
 import com.ixvafen.xunta.ui.activity.CertificationActivity;
 import com.ixvafen.xunta.ui.activity.CertificationActivity3;
 import com.ixvafen.xunta.ui.activity.MainActivity;
+import com.ixvafen.xunta.ui.view.CertificationView3;
+import com.ixvafen.xunta.ui.widget.App;
 import com.pingplusplus.android.PaymentActivity;
 
 /** Issue 9: basic info, certification photos and the certification fee, from the app's start. */
@@ -103,6 +106,14 @@ public class OnboardingJobsTest extends AppTestBase {
 
         // getUserStatus now answers isPay=1: the next start logs in by itself and goes straight to the main screen
         assertTrue(followWhenStarted(launch()) instanceof MainActivity);
+    }
+
+    /** Job 30's charge request through CertificationPresenter3: a refused one (no channel) reaches the view's payError. */
+    @Test
+    public void refusedChargeReachesPayError() {
+        register(newPhone(), PASSWORD);
+        assertEquals("payError 请选择支付方式", answer(new CertificationPresenter3(), CertificationView3.class, "pay",
+                p -> p.pay(App.rdm, App.sign, memberId(), "", "99", "认证费用", "认证费用")));
     }
 
     private static List<String> fields(Activity basic) {

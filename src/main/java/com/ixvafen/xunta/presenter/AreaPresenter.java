@@ -46,7 +46,7 @@ public class AreaPresenter extends RefreshAndLoadMorePresenter<AreaView> {
 
                     @Override
                     public void onNext(Res<ArrayList<Area>> res) {
-                        ToolsUtil.print("----", "专区列表：" + res.data.size());
+                        ToolsUtil.print("----", "专区列表：" + (res.data == null ? 0 : res.data.size()));
                         // A delivered response can still be a failure: only code 200 reaches
                         // getAreaSuccess.
                         if (res.code == 200) {

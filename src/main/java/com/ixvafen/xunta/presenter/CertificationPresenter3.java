@@ -42,7 +42,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
 
                     @Override
                     public void onNext(Res res) {
-                        ToolsUtil.print("----", "获取charge：" + res.data.toString());
+                        ToolsUtil.print("----", "获取charge：" + res.data);
                         if (res.code == 200) {
                             // Under the raw Res type, res.data has no declared type, so the view
                             // receives its toString() form rather than an object.

@@ -45,7 +45,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
                         // Only code 200 counts as success. Any other code passes the server
                         // message to the view.
                         if (res.code == 200) {
-                            ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
+                            if (!res.data.isEmpty()) ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
                             view.requestCityError(res.message);

@@ -41,7 +41,7 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
                         if (res.code == 200) {
-                            ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
+                            if (!res.data.isEmpty()) ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
                             view.requestCityError(res.message);

@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
                     public void onNext(Res res) {
 						// Runs before the code check, so it logs data for every response,
 						// including failures.
-						ToolsUtil.print("----","xxxx"+ res.data.toString());
+						ToolsUtil.print("----","xxxx"+ res.data);
                         if (res.code == 200){
                             view.isLoginSuccess(res.data.toString());
                         } else {

@@ -80,7 +80,7 @@ public class MyPeoplePresenter extends RefreshAndLoadMorePresenter<MyPeopleView>
                     public void onNext(Res<ArrayList<User>> res) {
                         // Reads the list size before the code check, so this runs for every
                         // response.
-                        ToolsUtil.print("----","获取我的邀请人："+ res.data.size());
+                        ToolsUtil.print("----","获取我的邀请人："+ (res.data == null ? 0 : res.data.size()));
                         if (res.code == 200){
                             view.getMyPeopleSuccess(res.data);
                         } else {

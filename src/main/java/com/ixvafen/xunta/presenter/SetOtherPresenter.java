@@ -38,9 +38,9 @@ public class SetOtherPresenter extends BasePresenterImp<SetOtherView>{
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
                         if(res.code==200){
-                            // The success branch expects a non-empty list, because it reads
-                            // element 0 for this log before the view gets the data.
-                            ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
+                            // Element 0 is logged only when the list has one; the view gets the
+                            // list either way.
+                            if (!res.data.isEmpty()) ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
 
                             view.requestCitySuccess(res.data);
                         }else{

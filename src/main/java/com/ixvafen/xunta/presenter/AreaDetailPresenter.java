@@ -44,9 +44,8 @@ public class AreaDetailPresenter extends RefreshAndLoadMorePresenter<AreaDetailV
 
                     @Override
                     public void onError(Throwable e) {
-                        // Request failures are only logged. The view gets no callback, so this
-                        // does not clear any loading state it shows.
                         ToolsUtil.print("----", "获取专区详情列表失败：" + e.getMessage());
+                        view.getAreaDetailError("获取专区详情列表失败");
                     }
 
                     @Override
@@ -82,6 +81,7 @@ public class AreaDetailPresenter extends RefreshAndLoadMorePresenter<AreaDetailV
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----", "获取专区详情列表失败：" + e.getMessage());
+                        view.getAreaDetailError("获取专区详情列表失败");
                     }
 
                     @Override

@@ -34,9 +34,8 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. Neither request here reports a failed request to
-                        // the view.
                         ToolsUtil.print("----", "获取城市失败："+e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override
@@ -69,6 +68,7 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----", "设置信息失败："+e.getMessage());
+                        view.setBaseError("设置信息失败");
                     }
 
                     @Override

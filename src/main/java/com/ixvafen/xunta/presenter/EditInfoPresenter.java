@@ -35,9 +35,8 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport or parsing failures are only logged here. The view gets no
-                        // error callback for them.
                         ToolsUtil.print("----", "获取城市失败：" + e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override

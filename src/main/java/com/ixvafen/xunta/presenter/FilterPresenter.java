@@ -36,6 +36,7 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----", "获取城市失败：" + e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override

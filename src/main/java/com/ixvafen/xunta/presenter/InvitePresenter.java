@@ -38,7 +38,7 @@ public class InvitePresenter extends RefreshAndLoadMorePresenter<InviteView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.getInviteError("获取U选列表失败");
                     }
 
                     @Override

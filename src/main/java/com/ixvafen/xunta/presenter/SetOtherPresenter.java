@@ -31,8 +31,8 @@ public class SetOtherPresenter extends BasePresenterImp<SetOtherView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors are only logged. The view gets no callback.
                         ToolsUtil.print("----","获取城市失败："+e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override

@@ -34,15 +34,14 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. Neither request here reports a failed request to
-                        // the view.
                         ToolsUtil.print("----", "获取城市失败："+e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
                         if (res.code == 200) {
-                            ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
+                            if (!res.data.isEmpty()) ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
                             view.requestCityError(res.message);
@@ -69,6 +68,7 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----", "设置信息失败："+e.getMessage());
+                        view.setBaseError("设置信息失败");
                     }
 
                     @Override

@@ -35,9 +35,8 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport or parsing failures are only logged here. The view gets no
-                        // error callback for them.
                         ToolsUtil.print("----", "获取城市失败：" + e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override
@@ -45,7 +44,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
                         // Only code 200 counts as success. Any other code passes the server
                         // message to the view.
                         if (res.code == 200) {
-                            ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
+                            if (!res.data.isEmpty()) ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
                             view.requestCityError(res.message);

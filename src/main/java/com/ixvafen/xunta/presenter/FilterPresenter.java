@@ -36,12 +36,13 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
                     @Override
                     public void onError(Throwable e) {
                         ToolsUtil.print("----", "获取城市失败：" + e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
                         if (res.code == 200) {
-                            ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
+                            if (!res.data.isEmpty()) ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
                             view.requestCityError(res.message);

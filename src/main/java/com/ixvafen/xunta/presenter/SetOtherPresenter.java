@@ -31,16 +31,16 @@ public class SetOtherPresenter extends BasePresenterImp<SetOtherView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors are only logged. The view gets no callback.
                         ToolsUtil.print("----","获取城市失败："+e.getMessage());
+                        view.requestCityError("获取城市失败");
                     }
 
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
                         if(res.code==200){
-                            // The success branch expects a non-empty list, because it reads
-                            // element 0 for this log before the view gets the data.
-                            ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
+                            // Element 0 is logged only when the list has one; the view gets the
+                            // list either way.
+                            if (!res.data.isEmpty()) ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
 
                             view.requestCitySuccess(res.data);
                         }else{

@@ -639,7 +639,7 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
                         ToolsUtil.print("----", "上传图片成功："+s);
                         try {
                             JSONObject json = new JSONObject(s);
-                            if (json.getInt("code") == 200) {
+                            if (json.getInt("code") == Const.OK) {
                                 imgStr = json.getString("data");
                                 new UserUtil(getContext()).putSharedPreferences("headpic",imgStr);
                                 Glide.with(BasicInfoActivity.this).load(Const.BASE + imgStr).into(imgIcon);

@@ -128,7 +128,7 @@ public class CertificationActivity extends ToolBarActivity<CertificationPresente
                         ToolsUtil.print("----", "上传图片成功：" + response);
                         try {
                             JSONObject obj = new JSONObject(response);
-                            if (obj.getInt("code") != 200) {
+                            if (obj.getInt("code") != Const.OK) {
                                 toast(obj.optString("message"));
                                 return;
                             }

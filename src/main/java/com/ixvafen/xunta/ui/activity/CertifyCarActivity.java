@@ -127,7 +127,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
                         public void onResponse(String response) {
                             try {
                                 JSONObject obj = new JSONObject(response);
-                                if(obj.getInt("code") == 200){
+                                if(obj.getInt("code") == Const.OK){
                                     toast("上传成功，请等待审核");
                                     finish();
                                 }else{
@@ -261,7 +261,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
                             ToolsUtil.print("----","上传图片成功："+response);
                             try {
                                 JSONObject obj = new JSONObject(response);
-                                if(obj.getInt("code") == 200){
+                                if(obj.getInt("code") == Const.OK){
                                     imgStr = obj.getString("data");
                                     Glide.with(CertifyCarActivity.this)
                                             .load(Const.BASE + imgStr)

@@ -97,7 +97,7 @@ public class CertifyEducationActivity extends ToolBarActivity<CertifyEducationPr
                         public void onResponse(String s) {
                             try {
                                 JSONObject jsonObj = new JSONObject(s);
-                                if (jsonObj.getInt("code") == 200) {
+                                if (jsonObj.getInt("code") == Const.OK) {
                                     toast("上传成功，请等待审核");
                                     finish();
                                 } else {
@@ -251,7 +251,7 @@ public class CertifyEducationActivity extends ToolBarActivity<CertifyEducationPr
                                 ToolsUtil.print("----", "上传图片成功：" + s);
                                 try {
                                     JSONObject jsonObj = new JSONObject(s);
-                                    if (jsonObj.getInt("code") == 200) {
+                                    if (jsonObj.getInt("code") == Const.OK) {
                                         imgStr = jsonObj.getString("data");
                                         Glide.with(CertifyEducationActivity.this)
                                                 .load(Const.BASE + imgStr)

@@ -109,7 +109,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
                         public void onResponse(String s) {
                             try {
                                 JSONObject jsonObj = new JSONObject(s);
-                                if (jsonObj.getInt("code") == 200) {
+                                if (jsonObj.getInt("code") == Const.OK) {
                                     toast("上传成功，请等待审核");
                                     finish();
                                 } else {
@@ -260,7 +260,7 @@ public class CertifyHouseActivity extends ToolBarActivity<CertifyHousePresenter>
                                 ToolsUtil.print("----", "上传图片成功：" + s);
                                 try {
                                     JSONObject jsonObj = new JSONObject(s);
-                                    if (jsonObj.getInt("code") == 200) {
+                                    if (jsonObj.getInt("code") == Const.OK) {
                                         imgStr = jsonObj.getString("data");
                                         Glide.with(CertifyHouseActivity.this)
                                                 .load(Const.BASE + imgStr)

@@ -214,7 +214,7 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
                                         try {
                                             JSONObject json = new JSONObject(s);
                                             int code = json.getInt("code");
-                                            if (code == 200) {
+                                            if (code == Const.OK) {
                                                 imgStr += json.getString("data") + ",";
                                             } else {
                                                 toast(json.getString("message"));

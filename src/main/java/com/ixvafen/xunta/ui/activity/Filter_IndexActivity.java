@@ -80,7 +80,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
                         JSONObject json = new JSONObject(s);
                         int code = json.getInt("code");
                         json.getString("message");
-                        if (code == 200) {
+                        if (code == Const.OK) {
                             JSONArray json2 = json.getJSONArray("data");
                             list2 = new Gson().fromJson(json2.toString(), new TypeToken<ArrayList<Index>>() {
                             }.getType());
@@ -108,7 +108,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
                         JSONObject json = new JSONObject(s);
                         int code = json.getInt("code");
                         json.getString("message");
-                        if (code == 200) {
+                        if (code == Const.OK) {
                             JSONArray json2 = json.getJSONArray("data");
                             list2 = new Gson().fromJson(json2.toString(), new TypeToken<ArrayList<Index>>() {
                             }.getType());
@@ -137,7 +137,7 @@ public class Filter_IndexActivity extends RecycleViewActivity<Filter_IndexPresen
                         int code = json.getInt("code");
                         json.getString("message");
 
-                        if (code == 200) {
+                        if (code == Const.OK) {
                             JSONArray json2 = json.getJSONArray("data");
                             list2 = new Gson().fromJson(json2.toString(), new TypeToken<ArrayList<Index>>() {
                             }.getType());

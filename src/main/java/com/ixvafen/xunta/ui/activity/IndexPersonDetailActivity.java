@@ -83,7 +83,7 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.getInt("code") == 200) {
+                    if (jsonObject.getInt("code") == Const.OK) {
 
                         JSONArray array = jsonObject.getJSONArray("data");
 
@@ -274,7 +274,7 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(s);
                                 int code = jsonObject.getInt("code");
                                 jsonObject.getString("message");
-                                if (code==200){
+                                if (code==Const.OK){
                                     Toast.makeText(mContext,"获赠三天会员",Toast.LENGTH_SHORT).show();
                                     new UserUtil(IndexPersonDetailActivity.this).putSharedPreferences("isFirstShare","1");
                                 }

@@ -103,7 +103,7 @@ public class LogOffActivity extends
 						JSONObject jsonObject = new JSONObject(response);
 						int code = jsonObject.getInt("code");
 						String message = jsonObject.getString("message");
-						if (code==200) {
+						if (code==Const.OK) {
 							toast("注销成功");
 							Map<String, String> params = new HashMap<>();
 							params.put("rdm", App.rdm);

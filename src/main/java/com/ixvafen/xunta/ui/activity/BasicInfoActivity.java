@@ -107,8 +107,8 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
     private String mCurrentSexName, mCurrentSexId = "", mCurrentMarryName, mCurrentMarryId = "",mCurrentInComeName = "";
     private String mCurrentInComeId="",mCurrentAddressName="",mCurrentAddressId="",mCurrentBirthName="";
     private String isMain = "";
-    long threetenYears = 1576800000000L;
-    long tweenteenYears = 788400000000L;
+    long fiftyYears = 1576800000000L;
+    long twentyFiveYears = 788400000000L;
     long tenYears = 315360000000L;
     TimePickerDialog mDialogAll;
     private String imgStr = "";
@@ -185,10 +185,10 @@ public class BasicInfoActivity extends ToolBarActivity<BasicInfoPresenter> imple
         mDialogAll = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
                 .setCallBack(this)
-                .setMinMillseconds(System.currentTimeMillis() - threetenYears)
+                .setMinMillseconds(System.currentTimeMillis() - fiftyYears)
                 .setMaxMillseconds(System.currentTimeMillis())
                 .setWheelItemTextSelectorColor(getResources().getColor(R.color.text_orange))
-                .setCurrentMillseconds(System.currentTimeMillis() - tweenteenYears).setTitleStringId("日期选择")
+                .setCurrentMillseconds(System.currentTimeMillis() - twentyFiveYears).setTitleStringId("日期选择")
                 .build();
 
     }

@@ -62,8 +62,8 @@ public class InterestActivity extends ToolBarActivity<InterestPresenter> impleme
 
 
     @Override
-    protected void initThings(Bundle bindle) {
-        super.initThings(bindle);
+    protected void initThings(Bundle savedInstanceState) {
+        super.initThings(savedInstanceState);
         adapter = new InterestAdapter(list, this);
         gridview.setAdapter(adapter);
     }

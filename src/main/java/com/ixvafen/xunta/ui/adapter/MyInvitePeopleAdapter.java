@@ -126,7 +126,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                             public void onResponse(String response) {
                                 try {
                                     JSONObject js = new JSONObject(response);
-                                    if (js.getInt("code") == 200) {
+                                    if (js.getInt("code") == Const.OK) {
                                         RongCallKit.startSingleCall(context, item.getUserid(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
                                     } else {
                                         Toast.makeText(context, js.getString("message"), Toast.LENGTH_SHORT).show();
@@ -175,7 +175,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                     JSONObject js = new JSONObject(response);
                                     final int code = js.getInt("code");
                                     final String message = js.getString("message");
-                                    if (code == 200) {
+                                    if (code == Const.OK) {
                                         item.setIsreply("1");
                                         notifyDataSetChanged();
                                         Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
@@ -221,7 +221,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                     JSONObject js = new JSONObject(response);
                                     int code = js.getInt("code");
                                     String message = js.getString("message");
-                                    if (code == 200) {
+                                    if (code == Const.OK) {
                                         item.setIsreply("1");
                                         notifyDataSetChanged();
                                         Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
@@ -265,7 +265,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                 JSONObject js = new JSONObject(response);
                                 final int code = js.getInt("code");
                                 final String message = js.getString("message");
-                                if (code == 200) {
+                                if (code == Const.OK) {
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                     item.setIsreply("2");
                                     data.remove(item);
@@ -303,7 +303,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                                 JSONObject js = new JSONObject(response);
                                 int code = js.getInt("code");
                                 String message = js.getString("message");
-                                if (code == 200) {
+                                if (code == Const.OK) {
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                     item.setIsreply("2");
                                     data.remove(item);
@@ -345,7 +345,7 @@ public class MyInvitePeopleAdapter extends BaseAdapter<MyInvitePeopleAdapter.Vie
                     JSONObject js= new JSONObject(response);
                     int code = js.getInt("code");
                     String message = js.getString("message");
-                    if (code == 200) {
+                    if (code == Const.OK) {
                         data.remove(item);
                         notifyDataSetChanged();
                         Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();

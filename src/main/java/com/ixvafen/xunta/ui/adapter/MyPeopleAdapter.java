@@ -212,7 +212,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                             JSONObject result = new JSONObject(response);
                                             int code = result.getInt("code");
                                             String msg = result.getString("message");
-                                            if (code == 200) {
+                                            if (code == Const.OK) {
                                                 item.setIsreply("1");
                                                 MyPeopleAdapter.this.notifyDataSetChanged();
                                                 Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
@@ -262,7 +262,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                             JSONObject result = new JSONObject(response);
                                             int code = result.getInt("code");
                                             String msg = result.getString("message");
-                                            if (code == 200) {
+                                            if (code == Const.OK) {
                                                 item.setIsreply("1");
                                                 MyPeopleAdapter.this.notifyDataSetChanged();
                                                 Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
@@ -317,7 +317,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                         JSONObject result = new JSONObject(response);
                                         int code = result.getInt("code");
                                         String msg = result.getString("message");
-                                        if (code == 200) {
+                                        if (code == Const.OK) {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                             item.setIsreply("2");
                                             data.remove(item);
@@ -360,7 +360,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                                         JSONObject result = new JSONObject(response);
                                         int code = result.getInt("code");
                                         String msg = result.getString("message");
-                                        if (code == 200) {
+                                        if (code == Const.OK) {
                                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                                             item.setIsreply("2");
                                             data.remove(item);
@@ -407,7 +407,7 @@ public class MyPeopleAdapter extends BaseAdapter<MyPeopleAdapter.ViewHolder, Use
                             JSONObject result = new JSONObject(response);
                             int code = result.getInt("code");
                             String msg = result.getString("message");
-                            if (code == 200) {
+                            if (code == Const.OK) {
                                 data.remove(item);
                                 MyPeopleAdapter.this.notifyDataSetChanged();
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();

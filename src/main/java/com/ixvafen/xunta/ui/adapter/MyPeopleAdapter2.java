@@ -153,7 +153,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                     JSONObject json = new JSONObject(response);
                                     int code = json.getInt("code");
                                     String message = json.getString("message");
-                                    if (code==200){
+                                    if (code==Const.OK){
 
                                         item.setIsreply("1");
                                         notifyDataSetChanged();
@@ -200,7 +200,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                     JSONObject json = new JSONObject(response);
                                     int code = json.getInt("code");
                                     String message = json.getString("message");
-                                    if (code==200){
+                                    if (code==Const.OK){
 
                                         item.setIsreply("1");
                                         notifyDataSetChanged();
@@ -247,7 +247,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                 JSONObject json = new JSONObject(response);
                                 int code = json.getInt("code");
                                 String message = json.getString("message");
-                                if (code==200){
+                                if (code==Const.OK){
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
                                     item.setIsreply("2");
                                     data.remove(item);
@@ -286,7 +286,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                                 JSONObject json = new JSONObject(response);
                                 int code = json.getInt("code");
                                 String message = json.getString("message");
-                                if (code==200){
+                                if (code==Const.OK){
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
                                     item.setIsreply("2");
                                     data.remove(item);
@@ -329,7 +329,7 @@ public class MyPeopleAdapter2 extends BaseAdapter<MyPeopleAdapter2.ViewHolder,Us
                     JSONObject json = new JSONObject(response);
                     int code = json.getInt("code");
                     String message = json.getString("message");
-                    if (code==200){
+                    if (code==Const.OK){
                         data.remove(item);
                         notifyDataSetChanged();
                         Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();

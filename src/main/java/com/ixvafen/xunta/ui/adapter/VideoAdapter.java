@@ -119,7 +119,7 @@ public class VideoAdapter extends BaseAdapter<VideoAdapter.ViewHolder, Video, Vi
                                         JSONObject json = new JSONObject(response);
                                         int code = json.getInt("code");
                                         String message = json.getString("message");
-                                        if (code == 200) {
+                                        if (code == Const.OK) {
                                             Toast.makeText(context, "申请成功，请耐心等待", Toast.LENGTH_SHORT).show();
                                         } else if (code == 201) {
                                             Toast.makeText(context, "已经申请，请耐心等待", Toast.LENGTH_SHORT).show();

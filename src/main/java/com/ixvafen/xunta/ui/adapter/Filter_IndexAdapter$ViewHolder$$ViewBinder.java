@@ -17,7 +17,7 @@ public class Filter_IndexAdapter$ViewHolder$$ViewBinder<T extends Filter_IndexAd
 
         View view = null;
         view = finder.findOptionalView(source, R.id.txtName, null);
-        target.txtName = finder.castView(view, R.id.txtName, "field \'txtName\'");
+        target.txtName = finder.castView(view, R.id.txtName, "field 'txtName'");
         view = finder.findOptionalView(source, R.id.imgIsVip, null);
         target.imgIsVip = finder.castView(view, R.id.imgIsVip, "field 'imgIsVip'");
         view = finder.findOptionalView(source, R.id.txtHope, null);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.AreaDetail;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.AreaDetailView;
@@ -52,7 +53,7 @@ public class AreaDetailPresenter extends RefreshAndLoadMorePresenter<AreaDetailV
                     public void onNext(Res<ArrayList<AreaDetail>> res) {
                         // Only code 200 counts as success. Any other code hands the server message
                         // to the view.
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getAreaDetailSuccess(res.data);
                         } else {
                             view.getAreaDetailError(res.message);
@@ -86,7 +87,7 @@ public class AreaDetailPresenter extends RefreshAndLoadMorePresenter<AreaDetailV
 
                     @Override
                     public void onNext(Res<ArrayList<AreaDetail>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getAreaDetailSuccess2(res.data);
                         } else {
                             view.getAreaDetailError(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Area;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.AreaView;
@@ -49,7 +50,7 @@ public class AreaPresenter extends RefreshAndLoadMorePresenter<AreaView> {
                         ToolsUtil.print("----", "专区列表：" + (res.data == null ? 0 : res.data.size()));
                         // A delivered response can still be a failure: only code 200 reaches
                         // getAreaSuccess.
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getAreaSuccess(res.data);
                         } else {
                             view.getAreaError(res.message);

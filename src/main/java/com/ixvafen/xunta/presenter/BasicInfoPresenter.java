@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.City;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.BasicInfoView;
@@ -40,7 +41,7 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
 
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             if (!res.data.isEmpty()) ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
@@ -75,7 +76,7 @@ public class BasicInfoPresenter extends BasePresenterImp<BasicInfoView> {
                     public void onNext(Res<String> res) {
                         // On success the view receives res.message, not res.data; the data is only
                         // logged.
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             ToolsUtil.print("----", "设置信息："+res.data);
                             view.setBaseSuccess(res.message);
                         } else {

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.CertificationView;
@@ -41,7 +42,7 @@ public class CertificationPresenter extends BasePresenterImp<CertificationView> 
                     public void onNext(Res<String> res) {
                         // Both outcomes pass res.message, so the view shows the server's text on
                         // success as well as on failure.
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.uploadSuccess(res.message);
                         } else {
                             view.uploadError(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.OtherPrice;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.CertificationView3;
@@ -43,7 +44,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
                     @Override
                     public void onNext(Res res) {
                         ToolsUtil.print("----", "获取charge：" + res.data);
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             // Under the raw Res type, res.data has no declared type, so the view
                             // receives its toString() form rather than an object.
                             view.paySuccess(res.data.toString());
@@ -79,7 +80,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
 
                     @Override
                     public void onNext(Res<ArrayList<OtherPrice>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getBoxPriceSuccess(res.data);
                         } else {
                             view.getBoxPriceError(res.message);
@@ -112,7 +113,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.uploadSuccess(res.message);
                         } else {
                             view.uploadError(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.CertifyCarView;
@@ -38,7 +39,7 @@ public class CertifyCarPresenter extends BasePresenterImp<CertifyCarView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             // Success passes no message to the view; only a non-200 code passes
                             // res.message.
                             view.setUserAuthSuccess();

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.CertifyEducationView;
@@ -40,7 +41,7 @@ public class CertifyEducationPresenter extends BasePresenterImp<CertifyEducation
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.setUserAuthSuccess();
                         } else {
                             view.setUserAuthError(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.CertifyHouseView;
@@ -38,7 +39,7 @@ public class CertifyHousePresenter extends BasePresenterImp<CertifyHouseView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             // Success carries no message, and res.data is ignored in both
                             // outcomes.
                             view.setUserAuthSuccess();

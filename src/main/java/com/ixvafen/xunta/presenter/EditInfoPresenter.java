@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.City;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.EditInfoView;
@@ -43,7 +44,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
                     public void onNext(Res<ArrayList<City>> res) {
                         // Only code 200 counts as success. Any other code passes the server
                         // message to the view.
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             if (!res.data.isEmpty()) ToolsUtil.print("----","城市数据"+res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
@@ -78,7 +79,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
                     @Override
                     public void onNext(Res res) {
                         ToolsUtil.print("----", "获取用户信息xxx：" + res.toString());
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             ToolsUtil.print("----", "获取用户信息：" + res.data);
                             view.getUserInfoSuccess(res.data.toString());
                         } else {
@@ -120,7 +121,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             // The success callback carries no payload. Only the status code is
                             // checked.
                             view.setUserInfoSuccess();
@@ -153,7 +154,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
                     @Override
                     public void onNext(Res res) {
                         ToolsUtil.print("----", "获取择偶标准xxx：" + res.toString());
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             ToolsUtil.print("----", "获取择偶标准：" + res.data);
                             view.getLinkerInfoSuccess(res.data.toString());
                         } else {
@@ -191,7 +192,7 @@ public class EditInfoPresenter extends BasePresenterImp<EditInfoView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.setLinkerInfoSuccess();
                         } else {
                             view.setLinkerInfoError(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.OtherPrice;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.EditRoomView;
@@ -38,7 +39,7 @@ public class EditRoomPresenter extends BasePresenterImp<EditRoomView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             // On success the server message goes to the view. The response data is
                             // not read.
                             view.editRoomSuccess(res.message);
@@ -69,7 +70,7 @@ public class EditRoomPresenter extends BasePresenterImp<EditRoomView> {
 
                     @Override
                     public void onNext(Res<ArrayList<OtherPrice>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getBoxPriceSuccess(res.data);
                         } else {
                             view.getBoxPriceError(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.City;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.FilterView;
@@ -41,7 +42,7 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
 
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             if (!res.data.isEmpty()) ToolsUtil.print("----", "城市数据" + res.data.get(0).getName());
                             view.requestCitySuccess(res.data);
                         } else {
@@ -76,7 +77,7 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
                         // VIP status is read from the status code alone. Code 200 calls the
                         // argument-free success callback, and any other code passes the message on
                         // as an error.
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getIsVipSuccess();
                         } else {
                             view.getIsVipError(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.ForgetPasswordView;
@@ -36,7 +37,7 @@ public class ForgetPasswordPresenter extends BasePresenterImp<ForgetPasswordView
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.resetSuccess();
                         } else {
                             view.resetError(res.message);

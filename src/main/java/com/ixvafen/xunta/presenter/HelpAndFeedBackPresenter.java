@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Help;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.HelpAndFeedBackView;
@@ -49,7 +50,7 @@ public class HelpAndFeedBackPresenter extends RefreshAndLoadMorePresenter<HelpAn
 
                     @Override
                     public void onNext(Res<ArrayList<Help>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             // setDataStatus is not called here, unlike in IndexPresenter, so this
                             // list does not update the base presenter's paging state.
                             view.getHelpSuccess(res.data);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Index;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.IndexView;
@@ -39,7 +40,7 @@ public class IndexPresenter extends RefreshAndLoadMorePresenter<IndexView> {
 
                     @Override
                     public void onNext(Res<ArrayList<Index>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getListSuccess(res.data);
                             // The view is updated first, and then setDataStatus receives the same
                             // list for the base presenter.
@@ -83,7 +84,7 @@ public class IndexPresenter extends RefreshAndLoadMorePresenter<IndexView> {
 
                     @Override
                     public void onNext(Res<ArrayList<Index>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getListSuccess(res.data);
                             setDataStatus(res.data);
                         } else {

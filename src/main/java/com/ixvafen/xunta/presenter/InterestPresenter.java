@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.PersonalTag;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.InterestView;
@@ -36,7 +37,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
 
                     @Override
                     public void onNext(Res<ArrayList<PersonalTag>> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getMyTagSuccess(res.data);
                         } else {
                             view.getMyTagError(res.message);
@@ -68,7 +69,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
 
                     @Override
                     public void onNext(Res res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             view.getMyInterestSuccess(res.data.toString());
                         } else {
                             view.getMyInterestError(res.message);
@@ -97,7 +98,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200) {
+                        if (res.code == Const.OK) {
                             // Tag saving reports through the generic success and error callbacks
                             // rather than tag-specific ones.
                             view.success();
@@ -134,7 +135,7 @@ public class InterestPresenter extends BasePresenterImp<InterestView> {
                     public void onNext(Res<String> res) {
                         // Only a non-200 code reaches the view. Code 200 triggers no callback and
                         // a transport error is only logged, so a successful save is silent.
-                        if (res.code != 200) {
+                        if (res.code != Const.OK) {
                             view.errorForInterest(res.message);
                         }
                     }

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
 import com.ixvafen.xunta.model.UXuan;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.InviteView;
@@ -45,7 +46,7 @@ public class InvitePresenter extends RefreshAndLoadMorePresenter<InviteView> {
                     public void onNext(Res<ArrayList<UXuan>> res) {
                         // Only code 200 counts as success. Any other code hands the server's
                         // message to the view instead of the list.
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getInviteSuccess(res.data);
                             // Runs only on success, after the view already has the page, and
                             // receives the same list.
@@ -83,7 +84,7 @@ public class InvitePresenter extends RefreshAndLoadMorePresenter<InviteView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.inviteSuccess(res.message);
                         } else {
                             view.inviteError(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.LogOffView;
@@ -42,7 +43,7 @@ public class LogOffPresenter extends BasePresenterImp<LogOffView> {
                     public void onNext(Res<String> res) {
                         // On 200 the view gets no payload. Otherwise it receives the server
                         // message.
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.logOffSuccess();
                         } else {
                             view.logOffError(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.LoginView;
@@ -38,7 +39,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
                     @Override
                     public void onNext(Res<String> res) {
                         // On 200, res.data is a String and is passed straight to loginSuccess.
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
 							ToolsUtil.print("----","xxxx"+ res.data.toString());
                             view.loginSuccess(res.data);
                         } else {
@@ -83,7 +84,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
 						// Runs before the code check, so it logs data for every response,
 						// including failures.
 						ToolsUtil.print("----","xxxx"+ res.data);
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.isLoginSuccess(res.data.toString());
                         } else {
                             view.isLoginError(res.message);
@@ -116,7 +117,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getTokenSuccess(res.data);
                         } else {
                             view.getTokenError(res.message);
@@ -152,7 +153,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
                         // Logged for every response before the code is checked. It runs whatever
                         // the outcome.
                         ToolsUtil.print("----","获取用户认证信息成功："+ res.code);
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getUserStatusSuccess(res.data.toString());
                         } else {
                             view.getUserStatusError(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.MessageView;
@@ -38,7 +39,7 @@ public class MessagePresenter extends BasePresenterImp<MessageView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             // Success passes the server message, not data, so the message text is
                             // what the view shows.
                             view.joinVipSuccess(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
 import com.ixvafen.xunta.model.User;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.MyPeopleView;
@@ -42,7 +43,7 @@ public class MyPeoplePresenter extends RefreshAndLoadMorePresenter<MyPeopleView>
 
                     @Override
                     public void onNext(Res<ArrayList<User>> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getMyPeopleSuccess(res.data);
                             // Paging state is updated only on success, after the view has received
                             // the list.
@@ -81,7 +82,7 @@ public class MyPeoplePresenter extends RefreshAndLoadMorePresenter<MyPeopleView>
                         // Reads the list size before the code check, so this runs for every
                         // response.
                         ToolsUtil.print("----","获取我的邀请人："+ (res.data == null ? 0 : res.data.size()));
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getMyPeopleSuccess(res.data);
                         } else {
                             view.getMyPeopleError(res.message);
@@ -123,7 +124,7 @@ public class MyPeoplePresenter extends RefreshAndLoadMorePresenter<MyPeopleView>
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                         }
                     }
                 });

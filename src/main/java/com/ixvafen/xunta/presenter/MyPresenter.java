@@ -3,6 +3,7 @@ package com.ixvafen.xunta.presenter;
 import com.ixvafen.xunta.model.BecomeVipDialog;
 import com.ixvafen.xunta.model.City;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.MyView;
@@ -43,7 +44,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.requestUserAuthSuccess(res.data);
                         } else {
                             view.requestUserAuthError(res.message);
@@ -76,7 +77,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onNext(Res<ArrayList<BecomeVipDialog>> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getVipPriceSuccess(res.data);
                         } else {
                             view.getVipPriceError(res.message);
@@ -109,7 +110,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.joinVipSuccess(res.message);
                         } else {
                             view.joinVipError(res.message);
@@ -146,7 +147,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
                         // code is checked.
                         ToolsUtil.print("----","获取用户信息xxx："+ res.toString());
                         ToolsUtil.print("----","获取用户信息code："+ res.code);
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             ToolsUtil.print("----","获取用户信息："+ res.data);
                             // The view receives user info as a string, built with toString() on
                             // data.
@@ -181,7 +182,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             // Success carries no payload. Only failure passes the server message.
                             view.setUserInfoSuccess();
                         } else {

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.MyWallet;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.MyWalletView;
@@ -52,7 +53,7 @@ public class MyWalletPresenter extends RefreshAndLoadMorePresenter<MyWalletView>
 
                     @Override
                     public void onNext(Res<ArrayList<MyWallet>> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             // On success the full record list goes to the view. Otherwise the view
                             // gets the server message.
                             view.getRecordSuccess(res.data);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.PersonalTag;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.PersonalTagView;
@@ -51,7 +52,7 @@ public class PersonalTagPresenter extends RefreshAndLoadMorePresenter<PersonalTa
                     public void onNext(Res<ArrayList<PersonalTag>> res) {
                         // Code 200 passes the list to view.success. Other codes pass the server
                         // message to view.error. Network errors are only logged.
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             view.success(res.data);
                         }else{
                             view.error(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.RegisterView;
@@ -36,7 +37,7 @@ public class RegisterPresenter extends BasePresenterImp<RegisterView>{
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code==200){
+                        if(res.code==Const.OK){
                             // Runs on the main thread inside the first callback. Register adds its
                             // own subscription.
                             Register(rdm,sign,phone,pass);
@@ -66,7 +67,7 @@ public class RegisterPresenter extends BasePresenterImp<RegisterView>{
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code==200){
+                        if(res.code==Const.OK){
                             view.successRegister(res.data);
                         }else{
                             view.error(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.BecomeVipDialog;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.RoomView;
@@ -38,7 +39,7 @@ public class RoomPresenter extends BasePresenterImp<RoomView>{
 
                     @Override
                     public void onNext(Res res) {
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             // The view gets whatever toString() of the deserialized data produces,
                             // not a parsed object.
                             view.getRoomDetailSuccess(res.data.toString());
@@ -71,7 +72,7 @@ public class RoomPresenter extends BasePresenterImp<RoomView>{
                     @Override
                     public void onNext(Res<String> res) {
                         // On success the view gets res.message; res.data is not read.
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.joinVipSuccess(res.message);
                         }else{
                             view.joinVipError(res.message);
@@ -102,7 +103,7 @@ public class RoomPresenter extends BasePresenterImp<RoomView>{
 
                     @Override
                     public void onNext(Res<ArrayList<BecomeVipDialog>> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getVipPriceSuccess(res.data);
                         }else{
                             view.getVipPriceError(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.City;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.SetOtherView;
@@ -37,7 +38,7 @@ public class SetOtherPresenter extends BasePresenterImp<SetOtherView>{
 
                     @Override
                     public void onNext(Res<ArrayList<City>> res) {
-                        if(res.code==200){
+                        if(res.code==Const.OK){
                             // Element 0 is logged only when the list has one; the view gets the
                             // list either way.
                             if (!res.data.isEmpty()) ToolsUtil.print("----","城市数据"+res.data.get(0).getName());

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.SettingView;
@@ -35,7 +36,7 @@ public class SettingPresenter extends BasePresenterImp<SettingView>{
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code==200){
+                        if(res.code==Const.OK){
                             // No data is passed on success; the view acts on the callback alone.
                             view.quitSuccess();
                         }else{
@@ -66,7 +67,7 @@ public class SettingPresenter extends BasePresenterImp<SettingView>{
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.joinVipSuccess(res.message);
                         }else{
                             view.joinVipError(res.message);

@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.activity.MainActivity;
@@ -44,7 +45,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             ToolsUtil.print("----","xxxx"+res.data.toString());
                             // On success the view gets res.data as a String; the view decides what
                             // it holds.
@@ -85,7 +86,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             ToolsUtil.print("----","xxxx"+res.data.toString());
                             view.loginSuccess(res.data);
                         }else{
@@ -145,7 +146,7 @@ public class SplashPresenter extends BasePresenterImp<SplashView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == 200){
+                        if (res.code == Const.OK){
                             view.getTokenSuccess(res.data);
                         }else{
                             view.getTokenError(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Index;
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.StrollAroundView;
@@ -54,7 +55,7 @@ public class StrollAroundPresenter extends RefreshAndLoadMorePresenter<StrollAro
                         // Logs the response code for every reply, whether it succeeded or not.
                         ToolsUtil.print("----","获取逛一逛列表："+res.code);
 
-                        if(res.code==200){
+                        if(res.code==Const.OK){
                             view.getAreaDetailSuccess(res.data);
                             // The view receives the page first, then setDataStatus receives the
                             // same list.

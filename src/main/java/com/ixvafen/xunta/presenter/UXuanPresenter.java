@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
 import com.ixvafen.xunta.model.UXuan;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.UXuanView;
@@ -47,7 +48,7 @@ public class UXuanPresenter extends RefreshAndLoadMorePresenter<UXuanView> {
                     public void onNext(Res<String> res) {
                         // Only code 200 counts as accepted; any other code passes the server
                         // message to the view.
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             view.success();
                         }else {
                             view.error(res.message);
@@ -79,7 +80,7 @@ public class UXuanPresenter extends RefreshAndLoadMorePresenter<UXuanView> {
 
                     @Override
                     public void onNext(Res<ArrayList<UXuan>> res) {
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             view.getListSuccess(res.data);
                         }else {
                             view.getListError(res.message);
@@ -118,7 +119,7 @@ public class UXuanPresenter extends RefreshAndLoadMorePresenter<UXuanView> {
 
                     @Override
                     public void onNext(Res<ArrayList<UXuan>> res) {
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             view.getListSuccess(res.data);
                         }else {
                             view.getListError(res.message);

@@ -2,6 +2,7 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
 import com.ixvafen.xunta.model.Video;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.RefreshAndLoadMorePresenter;
 import com.ixvafen.xunta.ui.view.VideoView;
@@ -44,7 +45,7 @@ public class VideoPresenter  extends RefreshAndLoadMorePresenter<VideoView> {
 
                     @Override
                     public void onNext(Res<ArrayList<Video>> res) {
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             view.getBoxListSuccess(res.data);
                             // setDataStatus runs only after a 200 reply and after the view already
                             // has the data. Error replies skip it.

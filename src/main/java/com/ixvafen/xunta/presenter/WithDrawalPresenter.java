@@ -1,6 +1,7 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
+import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.WithDrawalView;
@@ -37,7 +38,7 @@ public class WithDrawalPresenter extends BasePresenterImp<WithDrawalView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             // The balance is passed on as the raw string in res.data, and the view
                             // does any parsing.
                             view.getUserPayNumSuccess(res.data);
@@ -72,7 +73,7 @@ public class WithDrawalPresenter extends BasePresenterImp<WithDrawalView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code == 200){
+                        if(res.code == Const.OK){
                             view.withDrawSuccess(res.message);
                         }else if(res.code == 202) {
                             view.withDrawWithoutAccount(res.message);

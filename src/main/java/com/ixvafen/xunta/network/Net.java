@@ -8,18 +8,18 @@ import retrofit.RxJavaCallAdapterFactory;
 
 public class Net {
     private static OkHttpClient client = new OkHttpClient();
-    public static Retrofit retrofit_2;
+    public static Retrofit retrofit;
 
     public static ApiService getService() {
-        if (retrofit_2 == null) {
-            retrofit_2 = new Retrofit.Builder()
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
                     .baseUrl(Const.BASE)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
         }
-        return retrofit_2.create(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
 

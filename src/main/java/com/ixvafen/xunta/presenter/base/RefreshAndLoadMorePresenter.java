@@ -13,7 +13,7 @@ public abstract class RefreshAndLoadMorePresenter<V extends LoadMoreView> extend
 	 * 获取列表数据
 	 */
 	public abstract void getData(int page, int limit);
-	public abstract void getData(String Rdm, String page, String Sign, int p, int limit);
+	public abstract void getData(String rdm, String sign, String userid, int page, int limit);
 
 	/**
 	 * 根据请求结果设置刷新视图状态

@@ -19,8 +19,7 @@ public abstract class RefreshAndLoadMorePresenter<V extends LoadMoreView> extend
 	 * 根据请求结果设置刷新视图状态
 	 */
 	public void setDataStatus(int page, int limit, Res res) {
-		int recordCount = res.recordcount;
-		if (page * limit >= recordCount) {
+		if (page * limit >= res.recordcount) {
 			view.noMore();
 		} else {
 			view.hasMore();

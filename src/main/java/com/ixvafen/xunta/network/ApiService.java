@@ -82,7 +82,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api.php?c=user&a=getUserInfo")
-    Observable<Res> getUserInfo(@Field("rdm")String rdm,@Field("sign")String sign,@Field("userid")String phone);
+    Observable<Res> getUserInfo(@Field("rdm")String rdm,@Field("sign")String sign,@Field("userid")String userid);
 
     /**设置个人资料
      * @param userid   用户ID

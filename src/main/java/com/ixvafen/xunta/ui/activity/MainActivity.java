@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                         try {
                             json = new JSONObject(response);
                             final int code = json.getInt("code");
-                            if(code==200){
+                            if(code==Const.OK){
                                 JSONObject data = json.getJSONObject("data");
                                 name = data.optString("username");
                                 headpic = data.optString("headpic");

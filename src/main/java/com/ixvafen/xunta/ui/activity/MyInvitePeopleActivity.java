@@ -103,7 +103,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
                                     JSONObject json=new JSONObject(s);
                                     int code=json.getInt("code");
                                     String message=json.getString("message");
-                                    if(code==200){
+                                    if(code==Const.OK){
                                         initData();
                                         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
                                     }else{
@@ -138,7 +138,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
                                     JSONObject json=new JSONObject(s);
                                     int code=json.getInt("code");
                                     String message=json.getString("message");
-                                    if(code==200){
+                                    if(code==Const.OK){
                                         initData();
                                         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
                                     }else{
@@ -192,7 +192,7 @@ public class MyInvitePeopleActivity extends RecycleViewActivity<MyInvitePeoplePr
             public void onResponse(String s) {
                 try {
                     JSONObject json=new JSONObject(s);
-                    if(json.getInt("code")==200){
+                    if(json.getInt("code")==Const.OK){
                         // clear the shown list before filling it with the new data
                         list.clear();
                         page = 1;

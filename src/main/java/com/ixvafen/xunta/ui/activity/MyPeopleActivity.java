@@ -118,7 +118,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
                                     JSONObject json=new JSONObject(s);
                                     int code=json.getInt("code");
                                     String message=json.getString("message");
-                                    if(code==200){
+                                    if(code==Const.OK){
                                         initData();
                                         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
                                     }else{
@@ -153,7 +153,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
                                     JSONObject json=new JSONObject(s);
                                     int code=json.getInt("code");
                                     String message=json.getString("message");
-                                    if(code==200){
+                                    if(code==Const.OK){
                                         initData();
                                         Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
                                     }else{
@@ -210,7 +210,7 @@ public class MyPeopleActivity extends RecycleViewActivity<MyPeoplePresenter, MyP
 
                 try {
                     JSONObject json=new JSONObject(s);
-                    if(json.getInt("code")==200){
+                    if(json.getInt("code")==Const.OK){
                         // clear the shown list before filling it with the new data
                         list.clear();
                         page = 1;

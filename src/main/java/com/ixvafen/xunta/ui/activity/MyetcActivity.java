@@ -111,7 +111,7 @@ public class MyetcActivity extends ToolBarActivity<MyetcPresenter> implements My
                     public void onResponse(String s) {
                         try {
                             JSONObject json = new JSONObject(s);
-                            if (json.getInt("code") != 200) {
+                            if (json.getInt("code") != Const.OK) {
                                 toast(json.getString("message"));
                                 return;
                             }

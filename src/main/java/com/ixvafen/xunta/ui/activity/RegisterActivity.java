@@ -134,7 +134,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
             public void onResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    if (json.getInt("code") == 200) {
+                    if (json.getInt("code") == Const.OK) {
                         String token = json.getString("data");
                         new UserUtil(getContext()).putSharedPreferences("token", token);
                         connect(token);

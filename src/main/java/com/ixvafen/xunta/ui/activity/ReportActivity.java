@@ -128,7 +128,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                                 public void onResponse(String s) {
                                     try {
                                         JSONObject json = new JSONObject(s);
-                                        if (json.getInt("code") == 200) {
+                                        if (json.getInt("code") == Const.OK) {
                                             toast("举报成功");
                                             finish();
                                         }
@@ -238,7 +238,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                         ToolsUtil.print("----", "上传图片成功：" + s);
                         try {
                             JSONObject json = new JSONObject(s);
-                            if (json.getInt("code") == 200) {
+                            if (json.getInt("code") == Const.OK) {
                                 imgStr = json.getString("data");
                                 new UserUtil(getContext()).putSharedPreferences("reportpic", imgStr);
                                 Glide.with(ReportActivity.this).load(Const.BASE + imgStr).into(imgSelector);

@@ -178,7 +178,7 @@ public class RoomActivity extends
 						try {
 							JSONObject jsonObject = new JSONObject(s);
 							int code = jsonObject.getInt("code");
-							if (code == 200) {
+							if (code == Const.OK) {
 								JSONObject data = jsonObject
 										.getJSONObject("data");
 								txtRoomName.setText(data.optString("boxname"));

@@ -352,7 +352,7 @@ public class SetOtherActivity extends ToolBarActivity<SetOtherPresenter> impleme
                             json = new JSONObject(s);
                             int code = json.getInt("code");
                             String message = json.getString("message");
-                            if (code == 200) {
+                            if (code == Const.OK) {
                                 toast("设置择偶标准成功");
                                 startActivityForResult(InterestActivity.class, 0);
                             } else {

@@ -111,7 +111,7 @@ public class Video_PersonDetailActivity extends ToolBarActivity<Video_PersonDeta
                         try {
                             JSONObject json =new JSONObject(response);
                             int code = json.getInt("code");
-                            if(code ==200){
+                            if(code ==Const.OK){
                                 JSONArray data = json.getJSONArray("data");
                                 List<PersonalTag> personTags = new ArrayList<>();
                                 personTags = new Gson().fromJson(data.toString(), new TypeToken<List<PersonalTag>>() {}.getType());
@@ -209,7 +209,7 @@ public class Video_PersonDetailActivity extends ToolBarActivity<Video_PersonDeta
                                                 JSONObject json =new JSONObject(response);
                                                 int code = json.getInt("code");
                                                 String message = json.getString("message");
-                                                if(code ==200){
+                                                if(code ==Const.OK){
                                                     Toast.makeText(getContext(),"申请成功，请耐心等待",Toast.LENGTH_SHORT).show();
                                                 }else if(code ==201){
                                                     Toast.makeText(getContext(),"已经申请，请耐心等待",Toast.LENGTH_SHORT).show();

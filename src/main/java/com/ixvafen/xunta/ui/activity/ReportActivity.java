@@ -219,7 +219,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && resultCode == RESULT_OK) {     // 图片选择结果回调
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {     // 图片选择结果回调
             if (data != null) {
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 BitmapFactory.decodeFile(pathList.get(0));

@@ -302,20 +302,20 @@ public class MyInterestActivity extends ToolBarActivity<InterestPresenter> imple
             }
             adapter2.notifyDataSetChanged();
             str2 = music + "、";
-            String food = object.getString("喜欢的书籍"); // list3 is the books grid (type 3, p3)
-            String[] s2 = food.split("、");
+            String book = object.getString("喜欢的书籍"); // list3 is the books grid (type 3, p3)
+            String[] s2 = book.split("、");
             for (int i = 0; i < s2.length; i++) {
                 list3.add(new PersonalTag(s2[i]));
             }
             adapter3.notifyDataSetChanged();
-            str3 = food + "、";
-            String book = object.getString("喜欢的美食"); // list4 is the food grid (type 4, p4)
-            String[] s3 = book.split("、");
+            str3 = book + "、";
+            String food = object.getString("喜欢的美食"); // list4 is the food grid (type 4, p4)
+            String[] s3 = food.split("、");
             for (int i = 0; i < s3.length; i++) {
                 list4.add(new PersonalTag(s3[i]));
             }
             adapter4.notifyDataSetChanged();
-            str4 = book + "、";
+            str4 = food + "、";
             String sport = object.getString("喜欢的运动");
             String[] s4 = sport.split("、");
             for (int i = 0; i < s4.length; i++) {

@@ -67,11 +67,11 @@ public class UXuanActivity extends SwipeRecycleViewActivity<UXuanPresenter, UXua
   }
 
   @OnClick(R.id.txtApplication) public void onClick() {
-    TwoButtonDialog button = new TwoButtonDialog(getContext());
-    button.setText("您确定要申请加入U选吗？");
-    button.txt_queding.setOnClickListener(new View.OnClickListener() {
+    TwoButtonDialog dialog = new TwoButtonDialog(getContext());
+    dialog.setText("您确定要申请加入U选吗？");
+    dialog.txt_queding.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        button.dismiss();
+        dialog.dismiss();
         presenter.application(App.rdm, App.sign, new UserUtil(getContext()).getSharedPreferences("member_id"));
       }
     });

@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
         setMenu();
         menuOne.performClick();
-        registerBoradcastReceiver();
+        registerBroadcastReceiver();
         if(indexFragment==null){
             indexFragment=new IndexFragment();
         }
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     }
 
 
-    public void registerBoradcastReceiver(){
+    public void registerBroadcastReceiver(){
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("message");
         //注册广播

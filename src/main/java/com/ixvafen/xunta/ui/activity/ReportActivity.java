@@ -93,12 +93,12 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
     protected void action() {
         super.action();
         if(!TextUtils.isEmpty(txtSelect1.getText().toString())){
-            final OneButtonDialog diaolog1 = new OneButtonDialog(this);
-            diaolog1.setText("如果核实举报后奖励七天VIP");
-            diaolog1.txt_queding.setOnClickListener(new View.OnClickListener() {
+            final OneButtonDialog dialog1 = new OneButtonDialog(this);
+            dialog1.setText("如果核实举报后奖励七天VIP");
+            dialog1.txt_queding.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    diaolog1.dismiss();
+                    dialog1.dismiss();
                     Map<String,String> map=new HashMap<>();
                     map.put("rdm", App.rdm);
                     map.put("sign", App.sign);

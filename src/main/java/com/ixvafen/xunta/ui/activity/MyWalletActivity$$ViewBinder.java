@@ -14,16 +14,16 @@ public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> extends Re
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.llRecharge, "field 'imgRecharge' and method 'onClick'");
-        target.imgRecharge = (LinearLayout) finder.castView(view, R.id.llRecharge, "field 'imgRecharge'");
+        view = finder.findRequiredView(source, R.id.llRecharge, "field 'imgRecharge' and method 'onClick'");
+        target.imgRecharge = finder.castView(view, R.id.llRecharge, "field 'imgRecharge'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.llWithDraw, "field 'imgWithDrawal' and method 'onClick'");
-        target.imgWithDrawal = (LinearLayout) finder.castView(view, R.id.llWithDraw, "field 'imgWithDrawal'");
+        view = finder.findRequiredView(source, R.id.llWithDraw, "field 'imgWithDrawal' and method 'onClick'");
+        target.imgWithDrawal = finder.castView(view, R.id.llWithDraw, "field 'imgWithDrawal'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -13,10 +13,10 @@ public class MyetcActivity$$ViewBinder<T extends MyetcActivity> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
-        target.etContent = (EditText) finder.castView(view, R.id.etContent, "field 'etContent'");
-        view = (View) finder.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'onClick'");
-        target.txtConfirm = (TextView) finder.castView(view, R.id.txtConfirm, "field 'txtConfirm'");
+        view = finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+        target.etContent = finder.castView(view, R.id.etContent, "field 'etContent'");
+        view = finder.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'onClick'");
+        target.txtConfirm = finder.castView(view, R.id.txtConfirm, "field 'txtConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

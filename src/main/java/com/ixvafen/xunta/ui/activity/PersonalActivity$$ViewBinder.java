@@ -14,28 +14,28 @@ public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.listview1, "field 'listview'");
-        target.listview = (ListView) finder.castView(view, R.id.listview1, "field 'listview'");
-        view = (View) finder.findRequiredView(source, R.id.chkAlipay, "field 'chkAlipay' and method 'onClick'");
-        target.chkAlipay = (CheckBox) finder.castView(view, R.id.chkAlipay, "field 'chkAlipay'");
+        view = finder.findRequiredView(source, R.id.listview1, "field 'listview'");
+        target.listview = finder.castView(view, R.id.listview1, "field 'listview'");
+        view = finder.findRequiredView(source, R.id.chkAlipay, "field 'chkAlipay' and method 'onClick'");
+        target.chkAlipay = finder.castView(view, R.id.chkAlipay, "field 'chkAlipay'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.chkWeChat, "field 'chkWeChat' and method 'onClick'");
-        target.chkWeChat = (CheckBox) finder.castView(view, R.id.chkWeChat, "field 'chkWeChat'");
+        view = finder.findRequiredView(source, R.id.chkWeChat, "field 'chkWeChat' and method 'onClick'");
+        target.chkWeChat = finder.castView(view, R.id.chkWeChat, "field 'chkWeChat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.txtPrice, "field 'txtPrice'");
-        target.txtPrice = (TextView) finder.castView(view, R.id.txtPrice, "field 'txtPrice'");
-        view = (View) finder.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'onClick'");
-        target.txtConfirm = (TextView) finder.castView(view, R.id.txtConfirm, "field 'txtConfirm'");
+        view = finder.findRequiredView(source, R.id.txtPrice, "field 'txtPrice'");
+        target.txtPrice = finder.castView(view, R.id.txtPrice, "field 'txtPrice'");
+        view = finder.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'onClick'");
+        target.txtConfirm = finder.castView(view, R.id.txtConfirm, "field 'txtConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

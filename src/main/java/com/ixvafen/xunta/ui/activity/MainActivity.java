@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
         setMenu();
         menuOne.performClick();
-        registerBoradcastReceiver();
+        registerBroadcastReceiver();
         if(indexFragment==null){
             indexFragment=new IndexFragment();
         }
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                         try {
                             json = new JSONObject(response);
                             final int code = json.getInt("code");
-                            if(code==200){
+                            if(code==Const.OK){
                                 JSONObject data = json.getJSONObject("data");
                                 name = data.optString("username");
                                 headpic = data.optString("headpic");
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     }
 
 
-    public void registerBoradcastReceiver(){
+    public void registerBroadcastReceiver(){
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("message");
         //注册广播

@@ -93,12 +93,12 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
     protected void action() {
         super.action();
         if(!TextUtils.isEmpty(txtSelect1.getText().toString())){
-            final OneButtonDialog diaolog1 = new OneButtonDialog(this);
-            diaolog1.setText("如果核实举报后奖励七天VIP");
-            diaolog1.txt_queding.setOnClickListener(new View.OnClickListener() {
+            final OneButtonDialog dialog1 = new OneButtonDialog(this);
+            dialog1.setText("如果核实举报后奖励七天VIP");
+            dialog1.txt_queding.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    diaolog1.dismiss();
+                    dialog1.dismiss();
                     Map<String,String> map=new HashMap<>();
                     map.put("rdm", App.rdm);
                     map.put("sign", App.sign);
@@ -128,7 +128,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                                 public void onResponse(String s) {
                                     try {
                                         JSONObject json = new JSONObject(s);
-                                        if (json.getInt("code") == 200) {
+                                        if (json.getInt("code") == Const.OK) {
                                             toast("举报成功");
                                             finish();
                                         }
@@ -219,7 +219,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && resultCode == RESULT_OK) {     // 图片选择结果回调
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {     // 图片选择结果回调
             if (data != null) {
                 List<String> pathList = data.getStringArrayListExtra("select_result");
                 BitmapFactory.decodeFile(pathList.get(0));
@@ -238,7 +238,7 @@ public class ReportActivity extends ToolBarActivity<ReportPresenter> implements 
                         ToolsUtil.print("----", "上传图片成功：" + s);
                         try {
                             JSONObject json = new JSONObject(s);
-                            if (json.getInt("code") == 200) {
+                            if (json.getInt("code") == Const.OK) {
                                 imgStr = json.getString("data");
                                 new UserUtil(getContext()).putSharedPreferences("reportpic", imgStr);
                                 Glide.with(ReportActivity.this).load(Const.BASE + imgStr).into(imgSelector);

@@ -44,7 +44,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
                     @Override
                     public void onNext(Res res) {
                         ToolsUtil.print("----", "获取charge：" + res.data);
-                        if (res.code == Const.OK) {
+                        if (res.code == 200) {
                             // Under the raw Res type, res.data has no declared type, so the view
                             // receives its toString() form rather than an object.
                             view.paySuccess(res.data.toString());
@@ -80,7 +80,7 @@ public class CertificationPresenter3 extends BasePresenterImp<CertificationView3
 
                     @Override
                     public void onNext(Res<ArrayList<OtherPrice>> res) {
-                        if (res.code == Const.OK) {
+                        if (res.code == 200) {
                             view.getBoxPriceSuccess(res.data);
                         } else {
                             view.getBoxPriceError(res.message);

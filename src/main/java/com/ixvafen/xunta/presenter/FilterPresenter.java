@@ -77,7 +77,7 @@ public class FilterPresenter extends BasePresenterImp<FilterView> {
                         // VIP status is read from the status code alone. Code 200 calls the
                         // argument-free success callback, and any other code passes the message on
                         // as an error.
-                        if (res.code == Const.OK) {
+                        if (res.code == 200) {
                             view.getIsVipSuccess();
                         } else {
                             view.getIsVipError(res.message);

@@ -153,7 +153,7 @@ public class LoginPresenter extends BasePresenterImp<LoginView> {
                         // Logged for every response before the code is checked. It runs whatever
                         // the outcome.
                         ToolsUtil.print("----","获取用户认证信息成功："+ res.code);
-                        if (res.code == Const.OK){
+                        if (res.code == 200){
                             view.getUserStatusSuccess(res.data.toString());
                         } else {
                             view.getUserStatusError(res.message);

@@ -1,7 +1,6 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
-import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.MessageView;
@@ -39,7 +38,7 @@ public class MessagePresenter extends BasePresenterImp<MessageView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == Const.OK){
+                        if (res.code == 200){
                             // Success passes the server message, not data, so the message text is
                             // what the view shows.
                             view.joinVipSuccess(res.message);

@@ -77,7 +77,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onNext(Res<ArrayList<BecomeVipDialog>> res) {
-                        if (res.code == Const.OK){
+                        if (res.code == 200){
                             view.getVipPriceSuccess(res.data);
                         } else {
                             view.getVipPriceError(res.message);
@@ -110,7 +110,7 @@ public class MyPresenter extends BasePresenterImp<MyView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == Const.OK){
+                        if (res.code == 200){
                             view.joinVipSuccess(res.message);
                         } else {
                             view.joinVipError(res.message);

@@ -2,7 +2,6 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.BecomeVipDialog;
 import com.ixvafen.xunta.model.Res;
-import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.PersonalView;
@@ -46,7 +45,7 @@ public class PersonalPresenter extends BasePresenterImp<PersonalView>{
                     public void onNext(Res<ArrayList<BecomeVipDialog>> res) {
                         // Only code 200 counts as success. Any other code hands the server message
                         // to the view.
-                        if(res.code ==Const.OK){
+                        if(res.code ==200){
                             view.getVipPriceSuccess(res.data);
                         }else{
                             view.getVipPriceError(res.message);
@@ -77,7 +76,7 @@ public class PersonalPresenter extends BasePresenterImp<PersonalView>{
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code==Const.OK){
+                        if(res.code==200){
                             view.joinVipSuccess(res.message);
                         }else{
                             view.joinVipError(res.message);

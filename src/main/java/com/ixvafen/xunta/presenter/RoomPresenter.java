@@ -72,7 +72,7 @@ public class RoomPresenter extends BasePresenterImp<RoomView>{
                     @Override
                     public void onNext(Res<String> res) {
                         // On success the view gets res.message; res.data is not read.
-                        if (res.code == Const.OK){
+                        if (res.code == 200){
                             view.joinVipSuccess(res.message);
                         }else{
                             view.joinVipError(res.message);
@@ -103,7 +103,7 @@ public class RoomPresenter extends BasePresenterImp<RoomView>{
 
                     @Override
                     public void onNext(Res<ArrayList<BecomeVipDialog>> res) {
-                        if (res.code == Const.OK){
+                        if (res.code == 200){
                             view.getVipPriceSuccess(res.data);
                         }else{
                             view.getVipPriceError(res.message);

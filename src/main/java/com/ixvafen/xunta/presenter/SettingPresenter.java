@@ -67,7 +67,7 @@ public class SettingPresenter extends BasePresenterImp<SettingView>{
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if (res.code == Const.OK){
+                        if (res.code == 200){
                             view.joinVipSuccess(res.message);
                         }else{
                             view.joinVipError(res.message);

@@ -2,7 +2,6 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.BecomeVipDialog;
 import com.ixvafen.xunta.model.Res;
-import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.VIPView;
@@ -43,7 +42,7 @@ public class VIPPresenter extends BasePresenterImp<VIPView> {
 
                     @Override
                     public void onNext(Res<ArrayList<BecomeVipDialog>> res) {
-                        if(res.code == Const.OK){
+                        if(res.code == 200){
                             view.getVipPriceSuccess(res.data);
                         }else {
                             view.getVipPriceError(res.message);
@@ -77,7 +76,7 @@ public class VIPPresenter extends BasePresenterImp<VIPView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code == Const.OK){
+                        if(res.code == 200){
                             // On success the view receives res.message, not res.data.
                             view.joinVipSuccess(res.message);
                         }else {

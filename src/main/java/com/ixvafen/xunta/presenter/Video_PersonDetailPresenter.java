@@ -1,7 +1,6 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
-import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.Video_PersonDetailView;
@@ -41,7 +40,7 @@ public class Video_PersonDetailPresenter extends BasePresenterImp<Video_PersonDe
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code == Const.OK){
+                        if(res.code == 200){
                             view.joinVipSuccess(res.message);
                         }else {
                             view.joinVipError(res.message);

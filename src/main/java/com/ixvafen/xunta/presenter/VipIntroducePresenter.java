@@ -2,7 +2,6 @@ package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.BecomeVipDialog;
 import com.ixvafen.xunta.model.Res;
-import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.VipIntroduceView;
@@ -47,7 +46,7 @@ public class VipIntroducePresenter  extends BasePresenterImp<VipIntroduceView> {
 
                     @Override
                     public void onNext(Res<ArrayList<BecomeVipDialog>> res) {
-                        if(res.code == Const.OK){
+                        if(res.code == 200){
                             view.getVipPriceSuccess(res.data);
                         }else {
                             view.getVipPriceError(res.message);
@@ -92,7 +91,7 @@ public class VipIntroducePresenter  extends BasePresenterImp<VipIntroduceView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code == Const.OK){
+                        if(res.code == 200){
                             // The success text comes from res.message, and res.data is not used.
                             view.joinVipSuccess(res.message);
                         }else {

@@ -1,7 +1,6 @@
 package com.ixvafen.xunta.presenter;
 
 import com.ixvafen.xunta.model.Res;
-import com.ixvafen.xunta.network.Const;
 import com.ixvafen.xunta.network.Net;
 import com.ixvafen.xunta.presenter.base.BasePresenterImp;
 import com.ixvafen.xunta.ui.view.WithDrawalView;
@@ -38,7 +37,7 @@ public class WithDrawalPresenter extends BasePresenterImp<WithDrawalView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code == Const.OK){
+                        if(res.code == 200){
                             // The balance is passed on as the raw string in res.data, and the view
                             // does any parsing.
                             view.getUserPayNumSuccess(res.data);
@@ -73,7 +72,7 @@ public class WithDrawalPresenter extends BasePresenterImp<WithDrawalView> {
 
                     @Override
                     public void onNext(Res<String> res) {
-                        if(res.code == Const.OK){
+                        if(res.code == 200){
                             view.withDrawSuccess(res.message);
                         }else if(res.code == 202) {
                             view.withDrawWithoutAccount(res.message);

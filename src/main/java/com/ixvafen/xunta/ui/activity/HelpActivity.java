@@ -171,7 +171,7 @@ public class HelpActivity extends ToolBarActivity {
                                     JSONObject json = new JSONObject(response);
                                     int flg = json.getInt("code");
                                     json.getString("message");
-                                    if (flg == Const.OK) {
+                                    if (flg == 200) {
                                         toast("获赠三天会员");
                                         new UserUtil(HelpActivity.this).putSharedPreferences("isFirstShare", "1");
                                     }

@@ -274,7 +274,7 @@ public class IndexPersonDetailActivity extends AppCompatActivity {
                                 JSONObject jsonObject = new JSONObject(s);
                                 int code = jsonObject.getInt("code");
                                 jsonObject.getString("message");
-                                if (code==Const.OK){
+                                if (code==200){
                                     Toast.makeText(mContext,"获赠三天会员",Toast.LENGTH_SHORT).show();
                                     new UserUtil(IndexPersonDetailActivity.this).putSharedPreferences("isFirstShare","1");
                                 }

@@ -247,7 +247,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements Lo
                         public void onResponse(String response) {
                             try {
                                 JSONObject json = new JSONObject(response);
-                                if (json.getInt("code") == Const.OK) {
+                                if (json.getInt("code") == 200) {
                                     JSONObject data = json.getJSONObject("data");
                                     String isauth = data.optString("isauth");
                                     String isPay = data.optString("isPay");

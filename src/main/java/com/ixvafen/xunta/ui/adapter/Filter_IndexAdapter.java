@@ -181,7 +181,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                             try {
                                 jsonObj = new JSONObject(s);
                                 int code = jsonObj.getInt("code");
-                                if (code == Const.OK) {
+                                if (code == 200) {
                                     RongIM.getInstance().startPrivateChat(context, index.getUserid(), name);
                                 } else if (code == 1024) {
                                     Map<String, String> params = new HashMap<String, String>();
@@ -202,7 +202,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                                             try {
                                                 json = new JSONObject(s);
                                                 int code = json.getInt("code");
-                                                if (code == Const.OK) {
+                                                if (code == 200) {
                                                     final String perPrice = json.getString("data");
                                                     final OneButtonDialog2 dialog = new OneButtonDialog2(context);
                                                     dialog.txt_content1.setText("普通会员每日只能和5人聊天，升级加V无限心动");
@@ -278,7 +278,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                             try {
                                 jsonObj = new JSONObject(s);
                                 int code = jsonObj.getInt("code");
-                                if (code == Const.OK) {
+                                if (code == 200) {
                                     holder.imgFavorite.setImageResource(R.drawable.hongxindongtubiao);
                                     holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.text_orange));
                                     index.setIsliker("true");
@@ -302,7 +302,7 @@ public class Filter_IndexAdapter extends BaseAdapter<Filter_IndexAdapter.ViewHol
                                             try {
                                                 json = new JSONObject(s);
                                                 int code = json.getInt("code");
-                                                if (code == Const.OK) {
+                                                if (code == 200) {
                                                     final String perPrice = json.getString("data");
                                                     final OneButtonDialog2 dialog = new OneButtonDialog2(context);
                                                     dialog.setText("每日最低仅" + perPrice + "元，了解详情>>");

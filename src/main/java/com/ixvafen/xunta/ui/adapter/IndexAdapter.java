@@ -182,7 +182,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                                  // the current member may not chat further, and it
                                                  // leads to the VIP offer. Any other code does
                                                  // nothing.
-                                                 if (code == Const.OK) {
+                                                 if (code == 200) {
                                                      RongIM.getInstance().startPrivateChat(context, item.getUserid(), name);
                                                  } else if (code == 1024) {
                                                      //我是普通会员，无法聊天
@@ -202,7 +202,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                                                      try {
                                                                          JSONObject json = new JSONObject(response);
                                                                          int code = json.getInt("code");
-                                                                         if (code == Const.OK) {
+                                                                         if (code == 200) {
                                                                              // data holds the per-day price that is shown in the
                                                                              // dialog text.
                                                                              String perPrice = json.getString("data");
@@ -283,7 +283,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                         // The holder is updated at once, and the model flag is
                                         // changed too. That way the notifyDataSetChanged rebind,
                                         // which reads isliker, draws the same state.
-                                        if (code == Const.OK) {
+                                        if (code == 200) {
                                             holder.imgFavorite.setImageResource(R.drawable.hongxindongtubiao);
                                             holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.text_orange));
                                             item.setIsliker("true");
@@ -308,7 +308,7 @@ public class IndexAdapter extends BaseAdapter<IndexAdapter.ViewHolder, Index, In
                                                             try {
                                                                 JSONObject json = new JSONObject(response);
                                                                 int code = json.getInt("code");
-                                                                if (code == Const.OK) {
+                                                                if (code == 200) {
                                                                     String perPrice = json.getString("data");
                                                                     final OneButtonDialog2 dialog = new OneButtonDialog2(context);
                                                                     dialog.setText("每日最低仅" + perPrice + "元，了解详情>>");

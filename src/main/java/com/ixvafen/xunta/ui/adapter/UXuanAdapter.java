@@ -162,7 +162,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                             try {
                                 JSONObject object = new JSONObject(response);
                                 int code = object.getInt("code");
-                                if (code == Const.OK){
+                                if (code == 200){
                                     RongIM.getInstance().startPrivateChat(context, item.getUserid(), username);
                                 }else if (code == 1024) {
                                     Map<String,String> map = new HashMap<>();
@@ -178,7 +178,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                                         public void onResponse(String response) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(response);
-                                                if (jsonObject.getInt("code") == Const.OK){
+                                                if (jsonObject.getInt("code") == 200){
                                                     String perPrice = jsonObject.getString("data");
                                                     final OneButtonDialog2 dialog = new OneButtonDialog2(context);
                                                     dialog.txt_content1.setText("普通会员每日只能和5人聊天，升级加V无限心动");
@@ -246,7 +246,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                             try {
                                 JSONObject object = new JSONObject(response);
                                 int code = object.getInt("code");
-                                if (code == Const.OK){
+                                if (code == 200){
                                     holder.imgFavorite.setImageResource(R.drawable.hongxindongtubiao);
                                     holder.txtFavorite.setTextColor(mContext.getResources().getColor(R.color.text_orange));
                                     item.setIsliker("true");
@@ -265,7 +265,7 @@ public class UXuanAdapter extends BaseAdapter<UXuanAdapter.ViewHolder, UXuan, UX
                                         public void onResponse(String response) {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(response);
-                                                if (jsonObject.getInt("code") == Const.OK){
+                                                if (jsonObject.getInt("code") == 200){
                                                     String perPrice = jsonObject.getString("data");
                                                     final OneButtonDialog2 dialog = new OneButtonDialog2(context);
                                                     dialog.setText("每日最低仅" + perPrice + "元，了解详情>>");

@@ -99,7 +99,7 @@ public class CertificationActivity extends ToolBarActivity<CertificationPresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             upload(curImg, pathList.get(0));
         } else if (requestCode == 1 && resultCode == 1) {

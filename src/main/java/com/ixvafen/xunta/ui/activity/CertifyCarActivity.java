@@ -239,7 +239,7 @@ public class CertifyCarActivity extends ToolBarActivity<CertifyCarPresenter> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
-        if(requestCode == 1002 && resultCode == RESULT_OK && data != null) {
+        if(requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // 获取返回的图片列表
             List<String> pathList = data.getStringArrayListExtra("select_result");
             BitmapFactory.decodeFile(pathList.get(0));

@@ -182,7 +182,7 @@ public class FeedBackActivity extends ToolBarActivity<FeedBackPresenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1002:
+            case ImageSelector.IMAGE_REQUEST_CODE:
                 if (resultCode == RESULT_OK && data != null) {
                     // 获取返回的图片列表
                     List<String> pathList = data.getStringArrayListExtra("select_result");

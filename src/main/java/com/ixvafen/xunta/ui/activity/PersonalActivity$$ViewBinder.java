@@ -1,9 +1,6 @@
 package com.ixvafen.xunta.ui.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

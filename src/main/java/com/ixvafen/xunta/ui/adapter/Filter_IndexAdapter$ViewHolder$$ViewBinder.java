@@ -1,14 +1,10 @@
 package com.ixvafen.xunta.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.ixvafen.xunta.R;
-import com.ixvafen.xunta.ui.widget.CollapsibleTextView;
 
 public class Filter_IndexAdapter$ViewHolder$$ViewBinder<T extends Filter_IndexAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 
